@@ -1,0 +1,10 @@
+package com.bravivex.app.video.qu;
+
+import androidx.databinding.BindingBuildInfo;
+
+/**
+ * Carries only the BindingBuildInfo annotation and has no members.
+ */
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

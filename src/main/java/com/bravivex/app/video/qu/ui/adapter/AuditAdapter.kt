@@ -1,0 +1,309 @@
+package com.bravivex.app.video.qu.ui.adapter
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bravivex.app.video.qu.databinding.AudioTypeBinding
+import com.bravivex.app.video.qu.databinding.CpuItemBdAdBinding
+import com.bravivex.app.video.qu.databinding.CpuItemOnepicBinding
+import com.bravivex.app.video.qu.databinding.CpuItemThreepicsBinding
+import com.bravivex.app.video.qu.databinding.CpuItemVideo3Binding
+import com.bravivex.app.video.qu.databinding.CpuItemVideoAd2Binding
+import com.bravivex.app.video.qu.databinding.ListitemAdExpressBinding
+import com.bravivex.app.video.qu.ui.bean.AuditListBean
+import com.bravivex.app.video.qu.ui.home.WebActivity
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.FeedParseHelper
+import app.config.FontSizeConfig
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
+
+class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var dataSet: MutableList<AuditListBean.DataDTO> = ArrayList()
+
+    fun setData(newItems: MutableList<AuditListBean.DataDTO>) {
+        // The given list is kept, not copied, so later addData and remove calls change the
+        // caller's list too.
+        this.dataSet = newItems
+        notifyDataSetChanged()
+    }
+
+    fun addData(newItems: List<AuditListBean.DataDTO>) {
+        // Read the old size before adding, because it is where the inserted range starts. For
+        // example, 10 items plus 5 new ones notifies an insert at position 10 with count 5.
+        val s = dataSet.size
+        dataSet.addAll(newItems)
+        notifyItemRangeInserted(s, newItems.size)
+    }
+
+    override fun getItemCount(): Int {
+        return dataSet.size
+    }
+
+    // ViewType 判断
+    override fun getItemViewType(position: Int): Int {
+        val item = dataSet[position]
+        val type = item.type
+        val smallImages = item.smallImageUrls
+        val imgUrls = item.imageUrls
+
+        // Video is checked first, so a video item with three or more images still gets the video
+        // layout. A null list counts as size 0. Lists of exactly two images, or none, fall through
+        // to 6.
+        return when {
+            type == "video" -> 2 // VideoType
+            // 三图判断
+            (smallImages?.size ?: 0 >= 3) || (imgUrls?.size ?: 0 >= 3) -> 1 // ImageType
+            // 单图判断
+            (smallImages?.size == 1) || (imgUrls?.size == 1) -> 0 // TextType
+            else -> 6 // AudioType
+        }
+    }
+
+    // ViewHolder 创建
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The numbers here must match those returned by getItemViewType and checked in
+        // onBindViewHolder.
+        return when (viewType) {
+            0 -> {
+                val binding = CpuItemOnepicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                TextTypeViewHolder(binding)
+            }
+            1 -> {
+                val binding = CpuItemThreepicsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ImageTypeViewHolder(binding)
+            }
+            2 -> {
+                val binding = CpuItemVideo3Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+                VideoTypeViewHolder(binding)
+            }
+            3 -> {
+                val binding = CpuItemVideoAd2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+                VideoAdTypeViewHolder(binding)
+            }
+            4 -> {
+                val binding = CpuItemBdAdBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                BDAdTypeViewHolder(binding)
+            }
+            5 -> {
+                val binding = ListitemAdExpressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                CSJAdTypeViewHolder(binding)
+            }
+            else -> { // AudioType / Default
+                val binding = AudioTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AudioTypeViewHolder(binding)
+            }
+        }
+    }
+
+    // 数据绑定
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
+        val item = dataSet[position]
+
+        // Each branch casts to the holder created for that view type in onCreateViewHolder.
+        when (holder.itemViewType) {
+            0 -> { // Text Type
+                val h = holder as TextTypeViewHolder
+                // 图片
+                if (item.iconUrl != null) {
+                    Glide.with(h.binding.headerIconUrl.context)
+                        .load(item.iconUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(h.binding.headerIconUrl)
+                }
+                // 文字
+                h.binding.textView.text = item.title
+                h.binding.textView.setTextSize(FontSizeConfig.defaultSize)
+
+                // Ad items take their picture from imageUrls, and other items take it from
+                // smallImageUrls.
+                if (item.type == "ad") {
+                    Glide.with(holder.itemView.context)
+                        .load(item.imageUrls[0])
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(h.binding.imageCc)
+                    // Visibility is set in both branches because holders are recycled between ad
+                    // and non-ad rows.
+                    h.binding.headerIconUrl.visibility = View.GONE
+                    h.binding.bottomContainerMislike.visibility = View.VISIBLE
+                    h.binding.bottomContainerAdlogo.visibility = View.VISIBLE
+                    h.binding.bottomFirstText.text = "精选推荐"
+                    h.binding.bottomSecondText.text = "广告"
+                    h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
+                } else {
+                    Glide.with(holder.itemView.context).load(item.smallImageUrls[0])
+                        .into(h.binding.imageCc)
+                    h.binding.headerIconUrl.visibility = View.VISIBLE
+                    h.binding.bottomContainerMislike.visibility = View.GONE
+                    h.binding.bottomContainerAdlogo.visibility = View.GONE
+                    h.binding.bottomFirstText.text = item.author
+                    h.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
+                }
+
+                // 点击事件
+                val views = ArrayList<View>()
+                val clickableViews = ArrayList<View>()
+                views.add(h.itemView)
+                // The page opens on whatever activity is on top of the stack when the row is
+                // tapped. If there is none, the tap does nothing.
+                h.itemView.setOnClickListener {
+                    ActivityStackManager.getInstance().topActivity?.let {
+                        val intent = Intent(it, WebActivity::class.java)
+                        intent.putExtra("extra_url", item.contentClickUrl)
+                        it.startActivity(intent)
+                    }
+                }
+            }
+            1 -> { // Image Type
+                val h = holder as ImageTypeViewHolder
+                // Any exception thrown while binding, such as a list with fewer than three URLs,
+                // is caught and dropped. The row keeps whatever was set before the failure.
+                kotlin.runCatching {
+                    // 图片
+                    if (item.iconUrl != null) {
+                        Glide.with(h.binding.headerIconUrl.context)
+                            .load(item.iconUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(h.binding.headerIconUrl)
+                    }
+                    // 文字
+                    h.binding.textView.text = item.title
+                    h.binding.textView.setTextSize(FontSizeConfig.defaultSize)
+
+                    if (item.type == "ad") {
+                        // Ad items need at least three imageUrls, and other items need at least
+                        // three smallImageUrls.
+                        Glide.with(holder.itemView.context).load(item.imageUrls[0])
+                            .into(h.binding.imageLeft)
+                        Glide.with(holder.itemView.context).load(item.imageUrls[1])
+                            .into(h.binding.imageMid)
+                        Glide.with(holder.itemView.context).load(item.imageUrls[2])
+                            .into(h.binding.imageRight)
+                        h.binding.headerIconUrl.visibility = View.GONE
+                        h.binding.bottomContainerMislike.visibility = View.VISIBLE
+                        h.binding.bottomContainerAdlogo.visibility = View.VISIBLE
+                        h.binding.bottomFirstText.text = "精选推荐"
+                        h.binding.bottomSecondText.text = "广告"
+                        h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
+                    } else {
+                        Glide.with(holder.itemView.context).load(item.smallImageUrls[0])
+                            .into(h.binding.imageLeft)
+                        Glide.with(holder.itemView.context).load(item.smallImageUrls[1])
+                            .into(h.binding.imageMid)
+                        Glide.with(holder.itemView.context).load(item.smallImageUrls[2])
+                            .into(h.binding.imageRight)
+                        h.binding.headerIconUrl.visibility = View.VISIBLE
+                        h.binding.bottomContainerMislike.visibility = View.GONE
+                        h.binding.bottomContainerAdlogo.visibility = View.GONE
+                        h.binding.bottomFirstText.text = item.author
+                        h.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
+                    }
+
+                    // 点击事件
+                    val views = ArrayList<View>()
+                    val clickableViews = ArrayList<View>()
+                    views.add(h.itemView)
+                    h.itemView.setOnClickListener {
+                        ActivityStackManager.getInstance().topActivity?.let {
+                            val intent = Intent(it, WebActivity::class.java)
+                            intent.putExtra("extra_url", item.contentClickUrl)
+                            it.startActivity(intent)
+                        }
+                    }
+                }
+            }
+            2 -> { // Video Type
+                val h = holder as VideoTypeViewHolder
+
+                if (item.iconUrl != null) {
+                    Glide.with(h.binding.headerIconUrl.context)
+                        .load(item.iconUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(h.binding.headerIconUrl)
+                }
+                // 文字
+                h.binding.textView.text = item.title
+                h.binding.textView.setTextSize(FontSizeConfig.defaultSize)
+
+                if (item.type == "ad") {
+                    h.binding.headerIconUrl.visibility = View.GONE
+                    h.binding.bottomContainerMislike.visibility = View.VISIBLE
+                    h.binding.bottomContainerAdlogo.visibility = View.VISIBLE
+                    h.binding.bottomFirstText.text = "精选推荐"
+                    h.binding.bottomSecondText.text = "广告"
+                    h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
+                } else {
+                    h.binding.headerIconUrl.visibility = View.VISIBLE
+                    h.binding.bottomContainerMislike.visibility = View.GONE
+                    h.binding.bottomContainerAdlogo.visibility = View.GONE
+                    h.binding.bottomFirstText.text = item.author
+                    h.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
+                }
+
+                val duration = item.duration
+                // duration is in seconds and Date takes milliseconds. With GMT there is no zone
+                // offset, so 125 formats as "02:05". The "mm:ss" pattern wraps at an hour, so 3725
+                // seconds also shows "02:05".
+                val date = Date(duration.toInt() * 1000L)
+                val sdf = SimpleDateFormat("mm:ss")
+                sdf.timeZone = TimeZone.getTimeZone("GMT")
+                val videoDuration = sdf.format(date)
+                h.binding.tvVideoDuration.text = videoDuration
+
+                item.thumbUrl?.let {
+                    Glide.with(h.itemView.context)
+                        .load(it)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(h.binding.ivVideoThumb)
+                }
+
+                // 点击事件
+                val views = ArrayList<View>()
+                val clickableViews = ArrayList<View>()
+                views.add(h.itemView)
+                h.itemView.setOnClickListener {
+                    ActivityStackManager.getInstance().topActivity?.let {
+                        val intent = Intent(it, WebActivity::class.java)
+                        intent.putExtra("extra_url", item.contentClickUrl)
+                        it.startActivity(intent)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun remove(position: Int) {
+        // A full refresh rebinds every row, so each mislike listener picks up the position it
+        // holds after the removal.
+        dataSet.removeAt(position)
+        notifyDataSetChanged()
+    }
+
+    private fun setTitleSize(view: TextView) {
+        view.setTextSize(FontSizeConfig.defaultSize)
+    }
+
+    // View Holders
+    inner class AudioTypeViewHolder(val binding: AudioTypeBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Each holder matches one view type: 0 is TextTypeViewHolder, 1 is ImageTypeViewHolder, 2 is
+     * VideoTypeViewHolder, 3 is VideoAdTypeViewHolder, 4 is BDAdTypeViewHolder and 5 is
+     * CSJAdTypeViewHolder. Any other type is AudioTypeViewHolder.
+     */
+    inner class CSJAdTypeViewHolder(val binding: ListitemAdExpressBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class TextTypeViewHolder(val binding: CpuItemOnepicBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ImageTypeViewHolder(val binding: CpuItemThreepicsBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class BDAdTypeViewHolder(val binding: CpuItemBdAdBinding) : RecyclerView.ViewHolder(binding.root)
+
+    inner class VideoTypeViewHolder(val binding: CpuItemVideo3Binding) : RecyclerView.ViewHolder(binding.root)
+    inner class VideoAdTypeViewHolder(val binding: CpuItemVideoAd2Binding) : RecyclerView.ViewHolder(binding.root)
+}

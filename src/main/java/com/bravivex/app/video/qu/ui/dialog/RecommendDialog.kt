@@ -1,0 +1,45 @@
+package com.bravivex.app.video.qu.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+
+import androidx.databinding.DataBindingUtil
+
+import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.databinding.RecommendDialogBinding
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
+
+class RecommendDialog(context: Context) : Dialog(context) {
+    private lateinit var binding: RecommendDialogBinding
+    /**
+     * Mirrors the switch, and is written to preferences only when confirm is tapped.
+     */
+    private var isOpen: Boolean = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.recommend_dialog, null, false)
+        setContentView(binding.root)
+        // The key is the app name plus "RECOMMEND". A missing key reads as off.
+        if (SharedPreferenceUtil.getInstance()!!
+                .getBoolean(context.getString(R.string.app_name) + "RECOMMEND", false)
+        ) {
+            binding.persionRecommendSwitch.isChecked = true
+            isOpen = true
+        } else {
+            binding.persionRecommendSwitch.isChecked = false
+        }
+        // Cancel closes without saving, so switch changes are discarded.
+        binding.tvUiCancel.setOnClickListener {
+            dismiss()
+        }
+        binding.tvUiConfirm.setOnClickListener {
+            SharedPreferenceUtil.getInstance()!!
+                .putBoolean(context.getString(R.string.app_name) + "RECOMMEND", isOpen)
+            dismiss()
+        }
+        binding.persionRecommendSwitch.setOnCheckedChangeListener { _, isChecked ->
+            isOpen = isChecked
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package com.bravivex.app.video.qu.ui.home
+
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewParent
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.baidu.mobads.sdk.api.ExpressResponse
+import com.baidu.mobads.sdk.api.NativeCPUManager
+import com.gyf.immersionbar.ImmersionBar
+import com.umeng.analytics.MobclickAgent
+import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.databinding.ActivityNewDetailBinding
+import com.bravivex.app.video.qu.ui.adapter.Adapter
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.ui.bean.MessageWrap
+import com.bravivex.app.video.qu.util.ActivityAdHelper
+import com.bravivex.app.video.qu.util.ActivityTracker
+import com.bravivex.app.video.qu.util.AdDialogHelper
+import com.bravivex.app.video.qu.util.AppUtils
+import com.bravivex.app.video.qu.util.NativeCpuHelper
+import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.weight.RecycleScrollListener
+import java.util.HashMap
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import xyz.doikki.videocontroller.StandardVideoController
+
+class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
+
+    @JvmField var lastBackTime = 0L
+    @JvmField var isResumed: Boolean = false
+    @JvmField var nativeCpuManager : NativeCPUManager? = null
+    @JvmField var adController: ActivityAdHelper? = null
+    @JvmField var adapter : Adapter? = null
+    @JvmField var channelId = 1022
+    @JvmField var pageIndex : Int = 1
+    @JvmField var videoUrl : String = ""
+    @JvmField var videoTitle : String  = ""
+
+    @JvmField var layoutManager: LinearLayoutManager? = null
+
+    override fun createBinding(): ViewBinding {
+        return ActivityNewDetailBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+
+        const val DEFAULT_CHANNEL_ID = 0
+    }
+
+    override fun initData() {
+        ImmersionBar.n(this).run {
+            h.a = ContextCompat.getColor(a, 2131034171)
+            k(false)
+            g(R.color.recycle_child_background_color)
+            h(true, 0.2f)
+            e()
+        }
+
+        binding.backButton.setOnClickListener(DetailClickListener(this, 0))
+
+        // Without an "ID" extra the channel falls back to 1022.
+        channelId = intent.getIntExtra("ID", 1022)
+
+        // Missing URL or TITLE extras leave the fields as empty strings.
+        if (intent.getStringExtra("URL") != null) {
+            videoUrl = intent.getStringExtra("URL").toString()
+        }
+
+        if (intent.getStringExtra("TITLE") != null) {
+            videoTitle = intent.getStringExtra("TITLE").toString()
+        }
+
+        // The title size is applied only when a title is present.
+        if (!TextUtils.isEmpty(videoTitle)) {
+            binding.titleText.text = videoTitle
+
+            var size = 15
+
+            val sizes = AppUtils.fontSizes
+
+            val fontsize = AppUtils.getPrefs()!!
+
+            // An unset preference counts as "xlg" and uses sizes[2]. A value matching none of the
+            // four keys keeps 15.
+            if ("reg" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+                size = sizes[0]
+            }
+            if ("lrg" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+                size = sizes[1]
+            }
+            if ("xlg" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+                size = sizes[2]
+            }
+            if ("xxl" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+                size = sizes[3]
+            }
+
+            // The title is drawn 3 sp smaller than the chosen size. A chosen size of 18 gives 15.
+            binding.titleText.textSize = size.toFloat() - 3
+        }
+
+        val pkList = HomeActivityMr.pendingList
+
+        val list = pkList
+
+        // The first pending ad is taken and removed from the shared list. When that empties the
+        // list, a new load starts. With nothing pending, a load starts right away.
+        if (list.size > 0) {
+
+            val nativeResponse: ExpressResponse = list[0]
+
+            binding.adContainer.removeAllViews()
+
+            nativeResponse.setInteractionListener(AdInteractionListener2(this))
+
+            nativeResponse.setAdPrivacyListener(AdPrivacyListener2())
+
+            nativeResponse.setAdDislikeListener(AdDislikeListener2(this))
+
+            nativeResponse.render()
+
+            val adView: View = nativeResponse.getExpressAdView()
+
+            nativeResponse.bindInteractionActivity(ActivityTracker.getInstance().currentActivity)
+
+            binding.adContainer.removeAllViews()
+
+            // A view can have only one parent, and addView throws if the ad view is still attached
+            // elsewhere. It is detached first for that reason.
+            val parent: ViewParent? = adView.getParent()
+
+            if (parent is ViewGroup) {
+                parent.removeView(adView)
+            }
+
+            binding.adContainer.addView(adView)
+
+            list.removeAt(0)
+
+            if (list.size == 0) {
+                AdDialogHelper().load(this)
+            }
+
+        } else {
+            AdDialogHelper().load(this)
+        }
+
+        val video = videoUrl
+
+        binding.videoView.setUrl(video)
+
+        val controller = StandardVideoController(this)
+
+        controller.a(videoTitle)
+
+        binding.videoView.setVideoController(controller)
+
+        binding.videoView.start()
+
+        val map: MutableMap<String, String> = HashMap()
+
+        map["custom_detail_type"] = "video"
+        map["custom_detail_exp_result"] = "success"
+
+        MobclickAgent.onEvent(ActivityTracker.getInstance().currentActivity, "custom_detail_exp", map)
+
+        binding.retryLayout.setOnClickListener(DetailClickListener(this, 1))
+        binding.actionButton.setOnClickListener(DetailClickListener(this, 2))
+        binding.moreButton.setOnClickListener(DetailClickListener(this, 3))
+
+        val offsetHeightRef: Ref.IntRef = Ref.IntRef()
+        var childViewRef: Ref.ObjectRef<View?> = Ref.ObjectRef()
+        var frameLayoutRef: Ref.ObjectRef<FrameLayout?> = Ref.ObjectRef()
+
+        // 130 dp is converted to pixels for the scroll listener. At density 3.0 this is 390 px.
+        offsetHeightRef.element = TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            130F, resources.displayMetrics
+        ).toInt()
+
+        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(offsetHeightRef, childViewRef, this, frameLayoutRef, 1))
+
+        // Keeps the screen awake while this page is open for playback.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        try {
+            // EventBus throws when the same subscriber registers twice, so registration is checked
+            // first.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        initContentList()
+
+        requestChannelContent()
+
+        isResumed = true
+
+        adController = ActivityAdHelper(this).also {
+            it.start()
+        }
+    }
+
+    /**
+     * Releases the player, stops the ad helper and unregisters from EventBus. A later event would
+     * otherwise reach a destroyed activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        binding.videoView.release()
+
+        adController?.stop()
+
+        try {
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(message: MessageWrap) {
+        // The manager is cleared so that initContentList creates a new one. The reload runs only
+        // once isResumed has been set at the end of initData.
+        if (message.message == 1554) {
+            binding.titleText.textSize = c4.v_2.n()
+
+            nativeCpuManager = null
+
+            initContentList()
+
+            if (isResumed == true) {
+                binding.loadingLayout.visibility = View.VISIBLE
+                binding.retryLayout.visibility = View.GONE
+
+                lifecycleScope.launch {
+                    DetailReloadCoroutine(this@NewDetailActivityMr)()
+                }
+            }
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // Only the first BACK press is handled here. Repeats from a held key and all other keys go
+        // to the default handling.
+        return if (keyCode != KeyEvent.KEYCODE_BACK || event.repeatCount != 0) {
+            super.onKeyDown(keyCode, event)
+        } else {
+            handleOrientation()
+
+            true
+        }
+    }
+
+    fun handleOrientation() {
+        // BACK in landscape changes the requested orientation instead of closing. In any other
+        // orientation the activity finishes.
+        if (resources.configuration.orientation == 2) {
+            if (resources.configuration.orientation == 1) {
+                requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
+            } else {
+                requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
+            }
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * The player is paused and ads stopped while the page is in the background. onResume restarts
+     * only the player.
+     */
+    override fun onPause() {
+        super.onPause()
+
+        binding.videoView.pause()
+
+        adController?.stop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        binding.videoView.start()
+    }
+
+    fun requestChannelContent() {
+        val map = HashMap<String, String>()
+
+        map["request_bd_content"] = "channel:" + channelId
+
+        MobclickAgent.onEvent(ActivityTracker.getInstance().currentActivity, "channel_get", map)
+
+        lifecycleScope.launch(d7.c0_2.b) {
+            DetailCoroutine(this@NewDetailActivityMr)()
+        }
+    }
+
+    /**
+     * Each call builds a new adapter and a fresh view pool, so views from an earlier adapter are
+     * never reused.
+     */
+    fun initContentList() {
+        val nativeListenerRef = Ref.ObjectRef<Any?>()
+
+        adapter = Adapter("video_custom_detail_page")
+
+        val nativeListener = NativeCpuListener(this, nativeListenerRef)
+
+        layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false).also {
+            it.isItemPrefetchEnabled = true
+            // Up to 8 items are prefetched ahead of scrolling.
+            it.initialPrefetchItemCount = 8
+        }
+
+        val recycleListener = RecycleScrollListener(this)
+
+        recycleListener.onScrollUp = x7.i_2(this, 3)
+        recycleListener.onScrollDown = e2.a_2(this, 3)
+
+        val pool = RecyclerView.RecycledViewPool()
+
+        binding.recyclerView.apply {
+            setLayoutManager(this@NewDetailActivityMr.layoutManager)
+            setAdapter(this@NewDetailActivityMr.adapter)
+            addOnScrollListener(recycleListener)
+            setRecycledViewPool(pool)
+        }
+
+        binding.refreshLayout.run {
+            W = RecycleLoadMoreListener(this@NewDetailActivityMr)
+            s(RecycleLoadMoreListener(this@NewDetailActivityMr))
+        }
+
+        // A manager is created only when none exists. onEvent sets it to null to force a new one.
+        if (nativeCpuManager == null) {
+
+            val id = UserPrefs.getInstance()!!.getStringOrDefault("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
+
+            nativeCpuManager = NativeCPUManager(
+                this,
+                id,
+                nativeListener
+            ).apply {
+                NativeCpuHelper.setup(this)
+            }
+        }
+    }
+}

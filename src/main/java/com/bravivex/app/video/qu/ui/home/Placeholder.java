@@ -1,0 +1,5 @@
+package com.bravivex.app.video.qu.ui.home;
+
+public final class Placeholder {
+
+}

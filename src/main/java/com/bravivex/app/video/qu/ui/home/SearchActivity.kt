@@ -1,0 +1,251 @@
+package com.bravivex.app.video.qu.ui.home
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.databinding.FragmentWebPageBinding
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.weight.flowlayout.TagMrFlowLayout
+import java.util.regex.Pattern
+
+class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
+    override fun createBinding(): ViewBinding = FragmentWebPageBinding.inflate(layoutInflater)
+    var searchEditText: AppCompatEditText? = null
+    var tagFlowLayout: TagMrFlowLayout? = null
+    var historyLayout: LinearLayout? = null
+    var tagAdapter: SearchTagAdapter? = null
+    var clearHistoryView: TextView? = null
+    var backButton: ImageView? = null
+    var clearInputButton: ImageView? = null
+    var searchButton: ImageView? = null
+    var resultList: RecyclerView? = null
+    var tagList = ArrayList<String>()
+    var historyVisible = true
+    /**
+     * Read from preferences as soon as the activity object is built, so the list exists before any
+     * view is bound.
+     */
+    var history: ArrayList<String> = loadHistory()
+
+    override fun initData() {
+        val bar = ImmersionBar.with(this)
+        bar.k(true)
+        bar.l(findViewById(R.id.bar_view))
+        bar.g(R.color.app_colorSecondBackground)
+        bar.a()
+        bar.e()
+
+        searchEditText = findViewById(R.id.search_edit_view)
+        searchEditText?.requestFocus()
+        searchEditText?.setFocusable(true)
+        searchEditText?.setFocusableInTouchMode(true)
+        val mainHandler = Handler(Looper.getMainLooper())
+        // The keyboard is requested 300 ms later so the field has been laid out and focused first.
+        // Without the wait, showSoftInput may have no effect.
+        searchEditText?.postDelayed(
+            { //弹出键盘
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    searchEditText?.post(object : Runnable {
+                        override fun run() {
+                            val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                            if (searchEditText != null) {
+                                imm.showSoftInput(searchEditText, 0)
+                            }
+                        }
+                    })
+                } else {
+                    val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                    if (searchEditText != null) {
+                        imm.showSoftInput(searchEditText, 0)
+                    }
+                }
+            },
+            300
+        )
+        searchEditText?.addTextChangedListener(object : TextWatcher {
+            private var strTemp: CharSequence? = null
+            override fun beforeTextChanged(
+                p1: CharSequence?,
+                p2: Int,
+                p3: Int,
+                p4: Int
+            ) {
+            }
+
+            // Any typed text swaps the history panels for the result list. Clearing the text swaps
+            // them back.
+            override fun onTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
+                strTemp = p1
+                if (strTemp!!.isNotEmpty()) {
+                    clearInputButton?.visibility = View.VISIBLE
+                    tagFlowLayout?.visibility = View.GONE
+                    historyLayout?.visibility = View.GONE
+                    clearHistoryView?.visibility = View.GONE
+                    resultList?.visibility = View.VISIBLE
+                } else {
+                    clearInputButton?.visibility = View.GONE
+                    tagFlowLayout?.visibility = View.VISIBLE
+                    historyLayout?.visibility = View.VISIBLE
+                    clearHistoryView?.visibility = View.VISIBLE
+                    resultList?.visibility = View.GONE
+                }
+            }
+
+            override fun afterTextChanged(p1: Editable?) {
+                val editStart: Int
+                val editEnd: Int
+                // Input is capped at 30 characters. Only longer text is rewritten here, and the
+                // cursor is moved to the end afterwards.
+                if (strTemp!!.length > 30) {
+
+                    editStart = searchEditText!!.selectionStart
+                    editEnd = searchEditText!!.selectionEnd
+                    searchEditText?.setText(strTemp.toString().substring(0, 30))
+                    p1?.delete(editStart - 1, editEnd)
+                    searchEditText?.setSelection(p1!!.length)
+                }
+            }
+        })
+        searchEditText?.setOnEditorActionListener(
+            object : TextView.OnEditorActionListener {
+                override fun onEditorAction(p1: TextView?, p2: Int, p3: KeyEvent?): Boolean {
+                    // Only the keyboard's search action submits. Other actions return false, so
+                    // the default editor handling still runs.
+                    if (p2 == EditorInfo.IME_ACTION_SEARCH) {
+
+                        submitSearch()
+                        return true
+                    }
+                    return false
+                }
+            })
+        // These are looked up after the listeners are attached. The listeners reach them only
+        // through safe calls, so events before this point change nothing.
+        clearInputButton = findViewById(R.id.clear_input_button)
+        tagFlowLayout = findViewById(R.id.tagFlowLayout)
+        historyLayout = findViewById(R.id.history_layout)
+        clearHistoryView = findViewById(R.id.clear_history_view)
+        backButton = findViewById(R.id.back_button)
+        searchButton = findViewById(R.id.search_button)
+        resultList = findViewById(R.id.result_recycle_view)
+        // Passing null stores an empty string, which loadHistory reads back as an empty list.
+        clearHistoryView?.setOnClickListener { saveHistory(null) }
+        refreshHistory()
+        backButton?.setOnClickListener { finish() }
+        clearInputButton?.setOnClickListener { searchEditText?.text = null }
+        // An empty field never submits from the button.
+        searchButton?.setOnClickListener { if (!TextUtils.isEmpty(searchEditText?.text)) {
+            submitSearch()
+        } }
+    }
+
+    fun refreshHistory() {
+        history = loadHistory()
+        tagAdapter = SearchTagAdapter(
+            this,
+            history,
+            1
+        )
+        tagFlowLayout!!.adapter = tagAdapter
+        tagFlowLayout!!.setOnTagClickListener {
+                position ->
+
+
+
+            searchEditText?.setText(tagList[position])
+            searchEditText?.setSelection(searchEditText!!.length())
+            submitSearch()
+
+
+            false
+        }
+
+        // History is shown only while the result list is hidden, meaning the field is empty.
+        if (history.isNotEmpty()) {
+            if (resultList?.visibility == View.GONE) {
+                historyLayout!!.visibility = View.VISIBLE
+            }
+        } else {
+            historyLayout!!.visibility = View.GONE
+        }
+    }
+
+
+    /**
+     * History stays most-recent-first, without duplicates, and holds at most 20 entries. A
+     * repeated keyword is moved to the front and the size is unchanged. A new keyword added to a
+     * list of 20 first drops the 20th entry, so the size stays at 20.
+     */
+    fun submitSearch() {
+
+        if (!TextUtils.isEmpty(searchEditText!!.text)) {
+            searchEditText?.clearFocus()
+            val keyword = searchEditText!!.text.toString()
+            // The stored list is reloaded rather than the in-memory one, so the saved value is
+            // what gets edited.
+            val newHistory = loadHistory()
+            if (newHistory.contains(keyword)) {
+                newHistory.remove(keyword)
+            } else if (newHistory.size >= 20) {
+                newHistory.removeAt(19)
+            }
+            newHistory.add(0, keyword)
+            saveHistory(newHistory)
+            refreshHistory()
+
+            val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.hideSoftInputFromWindow(searchEditText!!.windowToken, 0)
+        }
+    }
+
+    companion object {
+        const val defaultIndex = 0
+        /**
+         * Every entry is followed by a comma. For example, ["a", "b"] is stored as "a,b,".
+         */
+        fun saveHistory(history: ArrayList<String>?) {
+            if (history == null) {
+                UserPrefs.instance!!.putString("search_history", "")
+                return
+            }
+            val builder = StringBuilder()
+            val stringStr = history.size
+            for (i in 0 until stringStr) {
+                builder.append("${history[i]},")
+            }
+            UserPrefs.instance!!.putString("search_history", builder.toString())
+        }
+
+        fun loadHistory(): ArrayList<String> {
+            val result = ArrayList<String>()
+            var sharePreferenceResult = UserPrefs.instance!!.getString("search_history")
+            // A missing or empty stored value gives an empty list.
+            if (TextUtils.isEmpty(sharePreferenceResult)) {
+                return result
+            }
+
+            val split: Pattern = Pattern.compile(",")
+            val histories: List<String> = sharePreferenceResult!!.split(split)
+
+            // drop the empty entries left behind by the trailing separator
+            result.addAll(histories.dropLastWhile { it.isEmpty() })
+            return result
+        }
+    }
+}
