@@ -1226,6 +1226,8 @@ public final class R {
 
     public static int listitem_ad_express = 0x7f080176;
 
+    public static int layout_2 = 0x7f08031e;
+
     public static int llLoading = 0x7f080178;
 
     public static int llNoNet = 0x7f080179;

@@ -21,7 +21,7 @@ import com.bravivex.app.video.qu.weight.CustomTabLayout;
 public abstract class ActivityHomeBinding extends ViewDataBinding {
 
   @NonNull
-  public final RelativeLayout layout_2;
+  public final RelativeLayout layout2;
 
   @NonNull
   public final View lineBottom;
@@ -50,10 +50,10 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
    * assignments below.
    */
   public ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout layout_2, View lineBottom, ImageView setting, CustomTabLayout tabLayout,
+      RelativeLayout layout2, View lineBottom, ImageView setting, CustomTabLayout tabLayout,
       ImageView title, RelativeLayout titleBar, View viewPlaceholder, ViewPager2 vpHomePager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layout_2 = layout_2;
+    this.layout2 = layout2;
     this.lineBottom = lineBottom;
     this.setting = setting;
     this.tabLayout = tabLayout;

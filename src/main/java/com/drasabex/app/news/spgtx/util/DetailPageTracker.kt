@@ -7,7 +7,7 @@ import android.util.Log
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
-import com.drasabex.app.news.spgtx.ui.http.model.HttpDataConfig
+import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.spgtx.ui.http.model.MrNewRetrievalAPi
 import com.umeng.analytics.MobclickAgent
 import java.util.Calendar

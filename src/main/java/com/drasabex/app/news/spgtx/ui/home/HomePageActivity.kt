@@ -25,7 +25,7 @@ import com.drasabex.app.news.spgtx.ui.bean.Channel
 import com.drasabex.app.news.spgtx.ui.bean.ConfigBean
 import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
 import com.drasabex.app.news.spgtx.ui.bean.RegisterDataBean
-import com.drasabex.app.news.spgtx.ui.http.model.HttpDataConfig
+import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.spgtx.ui.http.model.MrNewConfigAPi
 import com.drasabex.app.news.spgtx.ui.mine.SettingsActivity
 import com.drasabex.app.news.spgtx.ui.mine.activity.ChildModeActivity

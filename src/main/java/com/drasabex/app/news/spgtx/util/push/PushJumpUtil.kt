@@ -10,7 +10,7 @@ import com.drasabex.app.news.spgtx.ui.home.NewTextDetailActivity
 import com.drasabex.app.news.spgtx.ui.home.NewVideoDetailActivity
 import com.drasabex.app.news.spgtx.ui.http.model.GetNewDetailAPi
 import com.drasabex.app.news.spgtx.ui.http.model.HttpContentDetailConfig
-import com.drasabex.app.news.spgtx.ui.http.model.HttpDataConfig
+import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.spgtx.ui.http.model.UploadPushAPi
 import com.drasabex.app.news.spgtx.util.ActivityStack
 import com.drasabex.app.news.spgtx.util.AppInfoProvider

@@ -24,7 +24,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
 import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
 import com.drasabex.app.news.spgtx.ui.http.model.AddFeedbackApi
-import com.drasabex.app.news.spgtx.ui.http.model.HttpDataConfig
+import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.spgtx.util.AppInfoProvider
 import com.bravivex.app.video.qu.R
 import java.io.File

@@ -1,6 +1,6 @@
-package com.drasabex.app.news.spgtx.ui.http.model
+package com.bravivex.app.video.qu.ui.http.model
 
-data class HttpData<T>(
+data class HttpDataConfig<T>(
     val code: Int = 0,
     val ret: Boolean = false,
     val msg: String? = null,

@@ -1,4 +1,4 @@
-package com.drasabex.app.news.spgtx.ui.http.model
+package com.bravivex.app.video.qu.ui.http.model
 
 import android.app.Application
 import android.content.Context
@@ -50,9 +50,9 @@ class RequestHandler(private val application: Application) : IRequestHandler {
         // unread.
         if (Response::class.java == type) return response
 
-        if (Headers::class.java == type) return response.headers()
+        if (Headers::class.java == type) return response.headers
 
-        val body = response.body() ?: throw NullBodyException(
+        val body = response.body ?: throw NullBodyException(
             application.getString(
                 R.string.ksad_network_error_toast
             )
@@ -90,7 +90,7 @@ class RequestHandler(private val application: Application) : IRequestHandler {
         }
         // An HttpData with a non-zero code is also returned as is. Callers check code themselves.
         // A null model fails the non-null assertion below.
-        if (model is HttpData<*> && model.isRequestSucceed()) {
+        if (model is HttpDataConfig<*> && model.isRequestSucceed()) {
             return model
         }
 

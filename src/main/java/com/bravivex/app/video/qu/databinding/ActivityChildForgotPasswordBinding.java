@@ -1,0 +1,34 @@
+package com.bravivex.app.video.qu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravivex.app.video.qu.R;
+
+public abstract class ActivityChildForgotPasswordBinding extends ViewDataBinding {
+
+  protected ActivityChildForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityChildForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityChildForgotPasswordBinding>inflateInternal(inflater, R.layout.activity_child_forgot_password, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityChildForgotPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChildForgotPasswordBinding bind(@NonNull View view) {
+    return (ActivityChildForgotPasswordBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_child_forgot_password);
+  }
+}

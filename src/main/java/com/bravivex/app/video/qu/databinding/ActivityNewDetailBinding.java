@@ -1,0 +1,34 @@
+package com.bravivex.app.video.qu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravivex.app.video.qu.R;
+
+public abstract class ActivityNewDetailBinding extends ViewDataBinding {
+
+  protected ActivityNewDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityNewDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityNewDetailBinding>inflateInternal(inflater, R.layout.activity_new_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityNewDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNewDetailBinding bind(@NonNull View view) {
+    return (ActivityNewDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_new_detail);
+  }
+}
