@@ -6,22 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
 abstract class MrBaseActivity<T : ViewBinding> : AppCompatActivity() {
-    private lateinit var binding: T
+    lateinit var binding: T
 
     /**
      * 返回指定类型的ViewBinding对象，分层解耦可以写在BaseActivity中
      *
      * @return 指定类型的ViewBinding对象
      */
-    abstract fun createBinding(): T
-
-
-    /**
-     * Calling this before onCreate has run throws, because binding is lateinit.
-     */
-    fun getBinding(): T {
-        return binding
-    }
+    abstract fun createBinding(): ViewBinding
 
     /**
      * On every call, fontScale is reset to 1 so text ignores the system font size. The
@@ -46,8 +38,9 @@ abstract class MrBaseActivity<T : ViewBinding> : AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = createBinding()
-        setContentView(getBinding().root)
+        @Suppress("UNCHECKED_CAST")
+        binding = createBinding() as T
+        setContentView(binding.root)
         initViews()
         initData()
     }
