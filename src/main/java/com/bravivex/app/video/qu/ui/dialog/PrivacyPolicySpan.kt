@@ -6,15 +6,15 @@ import android.text.style.ClickableSpan
 import android.view.View
 
 import com.bravivex.app.video.qu.R
-import com.bravivex.app.video.qu.ui.webviewtoapp.BrowserActivity
+import com.bravivex.app.video.qu.ui.webviewtoapp.AuditBrowserActivity
 
 class PrivacyPolicySpan(private val context: Activity) : ClickableSpan() {
 
     /**
-     * Tapping opens the privacy page in BrowserActivity, titled with the link text.
+     * Tapping opens the privacy page in AuditBrowserActivity, titled with the link text.
      */
     override fun onClick(view: View) {
-        BrowserActivity.startActivity(
+        AuditBrowserActivity.startActivity(
             context,
             "https://legal.example/privacy_agreement/privacy.html?main=app&pkg=com.example.app&channel=",
             "隐私政策"

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.AuditWebPageBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.bravivex.app.video.qu.weight.EasyNestedWebView
 import com.bravivex.app.video.qu.weight.flowlayout.TagMrFlowLayout
 import java.net.URLEncoder
@@ -155,7 +155,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
 
         @JvmStatic
         fun loadHistory(): ArrayList<String> {
-            val history = UserPrefs.getInstance()!!.getString("search_history")
+            val history = SharedPreferenceUtil.getInstance()!!.getString("search_history")
 
             // A missing or empty stored value gives an empty list.
             if (TextUtils.isEmpty(history)) {
@@ -219,7 +219,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
             // Null clears the stored history; loadHistory reads the empty value back as an empty
             // list.
             if (childArray == null) {
-                UserPrefs.getInstance()!!.putString("search_history", "")
+                SharedPreferenceUtil.getInstance()!!.putString("search_history", "")
                 return
             }
 
@@ -236,7 +236,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
                 i++
             }
 
-            UserPrefs.getInstance()!!.putString("search_history", builder.toString())
+            SharedPreferenceUtil.getInstance()!!.putString("search_history", builder.toString())
         }
     }
 }

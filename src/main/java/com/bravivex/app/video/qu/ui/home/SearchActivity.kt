@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.FragmentWebPageBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.bravivex.app.video.qu.weight.flowlayout.TagMrFlowLayout
 import java.util.regex.Pattern
 
@@ -221,7 +221,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
          */
         fun saveHistory(history: ArrayList<String>?) {
             if (history == null) {
-                UserPrefs.instance!!.putString("search_history", "")
+                SharedPreferenceUtil.getInstance()!!.putString("search_history", "")
                 return
             }
             val builder = StringBuilder()
@@ -229,12 +229,12 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
             for (i in 0 until stringStr) {
                 builder.append("${history[i]},")
             }
-            UserPrefs.instance!!.putString("search_history", builder.toString())
+            SharedPreferenceUtil.getInstance()!!.putString("search_history", builder.toString())
         }
 
         fun loadHistory(): ArrayList<String> {
             val result = ArrayList<String>()
-            var sharePreferenceResult = UserPrefs.instance!!.getString("search_history")
+            var sharePreferenceResult = SharedPreferenceUtil.getInstance()!!.getString("search_history")
             // A missing or empty stored value gives an empty list.
             if (TextUtils.isEmpty(sharePreferenceResult)) {
                 return result

@@ -8,7 +8,7 @@ import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivitySettingFontBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import progress.ProgressHandler
 
 class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
@@ -33,7 +33,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         bar.e()
         // Maps the stored size key to a step index. When nothing is stored, "xlg" gives step 2. An
         // unknown key leaves the index at 0.
-        when (UserPrefs.instance!!.getString("fontsize", "xlg")) {
+        when (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) {
             "reg" -> fontSizeIndex = 0
             "lrg" -> fontSizeIndex = 1
             "xlg" -> fontSizeIndex = 2

@@ -20,7 +20,7 @@ import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.SettingsFragmentBinding
 import com.bravivex.app.video.qu.ui.dialog.NewsDelegate
 import com.bravivex.app.video.qu.ui.mine.activity.ChildTipActivity
-import com.bravivex.app.video.qu.ui.webviewtoapp.BrowserActivity
+import com.bravivex.app.video.qu.ui.webviewtoapp.AuditBrowserActivity
 import com.bravivex.app.video.qu.util.ChannelUtil
 import com.bravivex.app.video.qu.util.FontSettingUtil
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
@@ -115,7 +115,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         }
 
         binding.userAgreementView.setOnClickListener {
-            BrowserActivity.startActivity(
+            AuditBrowserActivity.startActivity(
                 requireActivity(),
                 "https://docs.example/privacy_agreement/agreement.html?main=xkqd&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.channel}",
                 "用户协议"
@@ -123,7 +123,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         }
 
         binding.privacyPolicyView.setOnClickListener {
-            BrowserActivity.startActivity(
+            AuditBrowserActivity.startActivity(
                 requireActivity(),
                 "https://docs.example/privacy_agreement/privacy.html?main=xkqd&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.channel}",
                 "隐私政策"
@@ -131,7 +131,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         }
 
         binding.rlFeedBack.setOnClickListener {
-            BrowserActivity.startActivity(
+            AuditBrowserActivity.startActivity(
                 requireActivity(),
                 "https://forms.example/subform/?platform=android&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.channel}",
                 "用户反馈"

@@ -1,6 +1,8 @@
 package com.bravivex.app.video.qu.ui.webviewtoapp
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Handler
@@ -21,12 +23,24 @@ import com.gyf.immersionbar.g_2
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityBrowserBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import helper.showPermissionRationaleDialog
 import helper.showPermissionSettingsDialog
 
 class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
-    companion object
+    companion object {
+        /**
+         * Opens the browser on url with title, the extras initData reads.
+         */
+        @JvmStatic
+        fun startActivity(activity: Activity, url: String, title: String) {
+            activity.startActivity(
+                Intent(activity, AuditBrowserActivity::class.java)
+                    .putExtra("extra_url", url)
+                    .putExtra("extra_title", title)
+            )
+        }
+    }
 
     var url: String? = null
 
@@ -95,7 +109,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
         }
         url?.let { url ->
             //字体大小
-            val motifSize = UserPrefs.getInstance().getString("fontsize", "xlg").toString()
+            val motifSize = SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg").toString()
 
             if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
                 if (url.contains("com.bravivex.app.video.qu")) {
