@@ -12,9 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class FragmentVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.LinearLayout llLoading;
 
-  protected FragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llNoNet;
+
+  @NonNull
+  public final android.widget.RelativeLayout cpuVideoContainer;
+
+  @NonNull
+  public final android.widget.TextView positiveTextView;
+
+  protected FragmentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llLoading,
+      android.widget.LinearLayout llNoNet,
+      android.widget.RelativeLayout cpuVideoContainer,
+      android.widget.TextView positiveTextView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llLoading = llLoading;
+    this.llNoNet = llNoNet;
+    this.cpuVideoContainer = cpuVideoContainer;
+    this.positiveTextView = positiveTextView;
   }
 
   @NonNull

@@ -10,13 +10,23 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.llLoading, 1);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.llNoNet, 2);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.cpu_video_container, 3);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.positiveTextView, 4);
+    }
 
     public FragmentVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -59,7 +59,7 @@ public class ViewUtils {
             gd.setStroke(strokeWidth, strokeColor);
         }
         // radius is converted from dp here, while the radii overload takes pixels as given.
-        gd.setCornerRadius(DensityUtils.dp2px(view.getContext(), radius));
+        gd.setCornerRadius(DensityUtil.Companion.dp2px(view.getContext(), radius));
         gd.setGradientType(GradientDrawable.RECTANGLE);
         view.setBackground(gd);
     }

@@ -75,7 +75,7 @@ class CustomWebView @JvmOverloads constructor(
         //接受file协议的cookie
         CookieManager.setAcceptFileSchemeCookies(true);
         //设置cookie
-        CookieManager.getInstance().acceptCookie = true
+        CookieManager.getInstance().setAcceptCookie(true)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             settings.safeBrowsingEnabled = false
         }

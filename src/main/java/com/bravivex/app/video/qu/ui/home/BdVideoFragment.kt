@@ -32,7 +32,7 @@ class BdVideoFragment:Fragment() {
     private val mDefaultCpuLpFontSize = CpuLpFontSize.REGULAR
 
     private fun initCpuView() {
-        var outerID: String = SharedPreferenceUtil.getInstance()!!.getString("outerId")
+        var outerID: String = SharedPreferenceUtil.getInstance()!!.getString("outerId").orEmpty()
         // Generate and persist a 16-character user id on first use
         if (TextUtils.isEmpty(outerID)) {
             outerID = UUID.randomUUID().toString()
@@ -61,45 +61,45 @@ class BdVideoFragment:Fragment() {
             // Every callback except loadDataError hides both the loading and no-network panels,
             // because content has now been shown.
             override fun onExitLp() {
-                gone(binding.llLoading)
-                gone(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.gone()
             }
 
             override fun onAdClick() {
                 MobclickAgent.onEvent(requireActivity(), "onAdClick")
-                gone(binding.llLoading)
-                gone(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.gone()
             }
 
             override fun onAdImpression(impressionAdNums: String) {
                 MobclickAgent.onEvent(requireActivity(), "onAdImpression")
-                gone(binding.llLoading)
-                gone(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.gone()
             }
 
             override fun onContentImpression(impressionContentNums: String) {
                 MobclickAgent.onEvent(requireActivity(), "onContentImpression")
-                gone(binding.llLoading)
-                gone(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.gone()
             }
 
             override fun onContentClick() {
                 MobclickAgent.onEvent(requireActivity(), "onContentClick")
-                gone(binding.llLoading)
-                gone(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.gone()
             }
 
             override fun onLpContentStatus(data: Map<String, Any>) {
-                gone(binding.llLoading)
-                gone(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.gone()
             }
 
             // This is the only path that shows the no-network panel. Its button builds the view
             // again and requests data.
             override fun loadDataError(message: String) {
                 MobclickAgent.onEvent(requireActivity(), "loadDataError")
-                gone(binding.llLoading)
-                visible(binding.llNoNet)
+                binding.llLoading.gone()
+                binding.llNoNet.visible()
             }
         })
 
@@ -107,8 +107,8 @@ class BdVideoFragment:Fragment() {
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         binding.cpuVideoContainer.addView(HomeActivity.mCpuView, params)
         binding.positiveTextView.setOnClickListener {
-            gone(binding.llNoNet)
-            visible(binding.llLoading)
+            binding.llNoNet.gone()
+            binding.llLoading.visible()
             initCpuView()
             HomeActivity.mCpuView?.requestData()
             HomeActivity.mCpuView?.onResume()

@@ -1,0 +1,9 @@
+package orientation
+
+/**
+ * The two screen orientations a video page switches between.
+ */
+enum class ScreenOrientation {
+    LANDSCAPE,
+    PORTRAIT
+}
