@@ -12,9 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class ActivityChildForgotPasswordBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivTitleBack;
 
-  protected ActivityChildForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvConfirm;
+
+  @NonNull
+  public final android.widget.TextView tvFindApp;
+
+  @NonNull
+  public final android.view.View viewPlaceholder;
+
+  protected ActivityChildForgotPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivTitleBack,
+      android.widget.TextView tvConfirm,
+      android.widget.TextView tvFindApp,
+      android.view.View viewPlaceholder) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivTitleBack = ivTitleBack;
+    this.tvConfirm = tvConfirm;
+    this.tvFindApp = tvFindApp;
+    this.viewPlaceholder = viewPlaceholder;
   }
 
   @NonNull

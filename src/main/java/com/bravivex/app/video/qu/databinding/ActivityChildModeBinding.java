@@ -12,9 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class ActivityChildModeBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout flWebViewContainer;
 
-  protected ActivityChildModeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.bravivex.app.video.qu.weight.WebProgress progress;
+
+  @NonNull
+  public final com.bravivex.app.video.qu.weight.TitleBarWhiteDetail titleBar;
+
+  @NonNull
+  public final android.widget.TextView tvExitChildMode;
+
+  @NonNull
+  public final android.view.View viewPlaceholder;
+
+  protected ActivityChildModeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout flWebViewContainer,
+      com.bravivex.app.video.qu.weight.WebProgress progress,
+      com.bravivex.app.video.qu.weight.TitleBarWhiteDetail titleBar,
+      android.widget.TextView tvExitChildMode,
+      android.view.View viewPlaceholder) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flWebViewContainer = flWebViewContainer;
+    this.progress = progress;
+    this.titleBar = titleBar;
+    this.tvExitChildMode = tvExitChildMode;
+    this.viewPlaceholder = viewPlaceholder;
   }
 
   @NonNull

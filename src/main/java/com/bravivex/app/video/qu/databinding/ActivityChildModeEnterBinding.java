@@ -12,9 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class ActivityChildModeEnterBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivTitleBack;
 
-  protected ActivityChildModeEnterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvConfirm;
+
+  @NonNull
+  public final android.widget.TextView tvConfirmTip;
+
+  @NonNull
+  public final android.view.View viewPlaceholder;
+
+  protected ActivityChildModeEnterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivTitleBack,
+      android.widget.TextView tvConfirm,
+      android.widget.TextView tvConfirmTip,
+      android.view.View viewPlaceholder) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivTitleBack = ivTitleBack;
+    this.tvConfirm = tvConfirm;
+    this.tvConfirmTip = tvConfirmTip;
+    this.viewPlaceholder = viewPlaceholder;
   }
 
   @NonNull

@@ -172,7 +172,7 @@ class ChildModeActivity : BaseChildModeActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        binding.titleBar.resetFontSize(getTitleSizeValue())
+        binding.titleBar.resetFontSize(getTitleSizeValue().toFloat())
     }
 
     @Keep
