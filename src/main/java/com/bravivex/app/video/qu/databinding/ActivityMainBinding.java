@@ -12,9 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout llNoNet;
+
+  @NonNull
+  public final android.widget.LinearLayout llLoading;
+
+  @NonNull
+  public final com.bravivex.app.video.qu.weight.TopRefreshView topRefreshView;
+
+  protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView recyclerView,
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout,
+      android.widget.LinearLayout llNoNet,
+      android.widget.LinearLayout llLoading,
+      com.bravivex.app.video.qu.weight.TopRefreshView topRefreshView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.llNoNet = llNoNet;
+    this.llLoading = llLoading;
+    this.topRefreshView = topRefreshView;
   }
 
   @NonNull

@@ -12,9 +12,43 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class CpuItemOnepicBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.imageview.ShapeableImageView headerIconUrl;
 
-  protected CpuItemOnepicBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView textView;
+
+  @NonNull
+  public final android.widget.ImageView imageCc;
+
+  @NonNull
+  public final android.widget.TextView bottomFirstText;
+
+  @NonNull
+  public final android.widget.TextView bottomSecondText;
+
+  @NonNull
+  public final android.widget.ImageView bottomContainerAdlogo;
+
+  @NonNull
+  public final android.widget.TextView bottomContainerMislike;
+
+  protected CpuItemOnepicBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.imageview.ShapeableImageView headerIconUrl,
+      android.widget.TextView textView,
+      android.widget.ImageView imageCc,
+      android.widget.TextView bottomFirstText,
+      android.widget.TextView bottomSecondText,
+      android.widget.ImageView bottomContainerAdlogo,
+      android.widget.TextView bottomContainerMislike) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headerIconUrl = headerIconUrl;
+    this.textView = textView;
+    this.imageCc = imageCc;
+    this.bottomFirstText = bottomFirstText;
+    this.bottomSecondText = bottomSecondText;
+    this.bottomContainerAdlogo = bottomContainerAdlogo;
+    this.bottomContainerMislike = bottomContainerMislike;
   }
 
   @NonNull

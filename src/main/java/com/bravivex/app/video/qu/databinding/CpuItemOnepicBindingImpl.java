@@ -10,13 +10,29 @@ public class CpuItemOnepicBindingImpl extends CpuItemOnepicBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.headerIconUrl, 1);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.textView, 2);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.image_cc, 3);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.bottom_first_text, 4);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.bottom_second_text, 5);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.bottom_container_adlogo, 6);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.bottom_container_mislike, 7);
+    }
 
     public CpuItemOnepicBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private CpuItemOnepicBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -124,7 +124,7 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
                 this.mTextTypeViewHolder!!.binding.textView.text = item.title
-                this.mTextTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize())
+                this.mTextTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
                 // Ads read imageUrls[0], other items smallImageUrls[0]; type 0 was chosen because
                 // one of the two lists has exactly one entry.
                 if (item.type == "ad") {
@@ -194,7 +194,7 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     }
                     this.mImageTypeViewHolder!!.binding.textView.text = item.title
-                    this.mImageTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize())
+                    this.mImageTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
                     // Ads read imageUrls[0..2], other items smallImageUrls[0..2]; type 1 only
                     // requires one of the two lists to hold three.
                     if (item.type == "ad") {
@@ -254,7 +254,7 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(this.mVideoTypeViewHolder!!.binding.headerIconUrl)
                 }
                 this.mVideoTypeViewHolder!!.binding.textView.text=item.title
-                this.mVideoTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize())
+                this.mVideoTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                 if (item.type == "ad") {
                     this.mVideoTypeViewHolder!!.binding.headerIconUrl.visibility=View.GONE
