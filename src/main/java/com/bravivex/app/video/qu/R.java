@@ -618,6 +618,8 @@ public final class R {
 
     public static int white90 = 0x7f0503af;
 
+    public static int app_colorSecondBackground = 0x7f050430;
+
     private color() {}
   }
 
@@ -1478,6 +1480,42 @@ public final class R {
 
     public static int webView = 0x7f08031d;
 
+    public static int bar_view = 0x7f08039e;
+
+    public static int search_edit_view = 0x7f08039f;
+
+    public static int clear_input_button = 0x7f0803a0;
+
+    public static int tagFlowLayout = 0x7f0803a1;
+
+    public static int history_layout = 0x7f0803a2;
+
+    public static int clear_history_view = 0x7f0803a3;
+
+    public static int back_button = 0x7f0803a4;
+
+    public static int search_button = 0x7f0803a5;
+
+    public static int result_recycle_view = 0x7f0803a6;
+
+    public static int layoutSearchBar = 0x7f0803a7;
+
+    public static int searchEditText = 0x7f0803a8;
+
+    public static int searchButton = 0x7f0803a9;
+
+    public static int tagLayout = 0x7f0803aa;
+
+    public static int historyLayout = 0x7f0803ab;
+
+    public static int clearButton = 0x7f0803ac;
+
+    public static int backButton = 0x7f0803ad;
+
+    public static int historyList = 0x7f0803ae;
+
+    public static int closeButton = 0x7f0803af;
+
     private id() {}
   }
 
@@ -1583,6 +1621,10 @@ public final class R {
     public static int srl_classics_header = 0x7f0b00a3;
 
     public static int top_refresh_layout = 0x7f0b00a5;
+
+    public static int fragment_web_page = 0x7f0b0126;
+
+    public static int audit_web_page = 0x7f0b0127;
 
     private layout() {}
   }

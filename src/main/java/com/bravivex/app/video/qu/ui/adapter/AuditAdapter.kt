@@ -121,7 +121,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // 文字
                 h.binding.textView.text = item.title
-                h.binding.textView.setTextSize(FontSizeConfig.defaultSize)
+                h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                 // Ad items take their picture from imageUrls, and other items take it from
                 // smallImageUrls.
@@ -176,7 +176,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                     // 文字
                     h.binding.textView.text = item.title
-                    h.binding.textView.setTextSize(FontSizeConfig.defaultSize)
+                    h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                     if (item.type == "ad") {
                         // Ad items need at least three imageUrls, and other items need at least
@@ -231,7 +231,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // 文字
                 h.binding.textView.text = item.title
-                h.binding.textView.setTextSize(FontSizeConfig.defaultSize)
+                h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                 if (item.type == "ad") {
                     h.binding.headerIconUrl.visibility = View.GONE
@@ -288,7 +288,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun setTitleSize(view: TextView) {
-        view.setTextSize(FontSizeConfig.defaultSize)
+        view.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
     }
 
     // View Holders

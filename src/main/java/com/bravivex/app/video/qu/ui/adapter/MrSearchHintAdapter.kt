@@ -34,6 +34,6 @@ class MrSearchHintAdapter(val itemList: ArrayList<GItem>, val listener: HintClic
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(android.R.id.text1)
+        val textView: TextView = view.findViewById<TextView>(android.R.id.text1)!!
     }
 }

@@ -34,6 +34,6 @@ class SearchHintAdapter(val itemList: ArrayList<GItem>, val listener: HintAction
     }
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(android.R.id.text1)
+        val textView: TextView = view.findViewById<TextView>(android.R.id.text1)!!
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,8 @@ public class NetManager extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        notifyObservers(info != null && info.isConnected() ? NetworkState.NET_CONNECTED : NetworkState.NET_NO);
     }
 
     public static void addNetworkChangeListener(Context context) {

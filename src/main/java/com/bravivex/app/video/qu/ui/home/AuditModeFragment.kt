@@ -18,6 +18,7 @@ import com.bravivex.app.video.qu.ui.base.BaseFragment
 import com.bravivex.app.video.qu.ui.bean.ApiQueryAdReq
 import com.bravivex.app.video.qu.ui.bean.AuditListBean
 import com.bravivex.app.video.qu.ui.bean.QueryBody
+import com.bravivex.app.video.qu.ui.http.model.RequestServer
 import com.bravivex.app.video.qu.util.ChannelUtil
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 
@@ -132,7 +133,7 @@ class AuditModeFragment : BaseFragment<ActivityMainBinding>() {
 
         Thread { // 避免阻塞主线程
             try {
-                val responseData = postJsonSynchronously(client, "https://audit.example/news", json)
+                val responseData = postJsonSynchronously(client, RequestServer.address("https://audit.example/news"), json)
                 val auditListBean: AuditListBean = gson.fromJson(responseData, AuditListBean::class.java)
 
                 requireActivity().runOnUiThread {

@@ -53,12 +53,12 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
     }
 
     override fun initViews() {
-        ImmersionBar.n(this).apply {
-            k(true)
-            l(findViewById(R.id.layoutSearchBar))
-            g(R.color.white)
-            a()
-            e()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            titleBar(findViewById<View>(R.id.layoutSearchBar))
+            navigationBarColor(R.color.white)
+            autoNavigationBarDarkModeEnable(true)
+            init()
         }
 
         searchEditText = findViewById<AppCompatEditText>(R.id.searchEditText)

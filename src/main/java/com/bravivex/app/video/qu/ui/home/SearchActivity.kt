@@ -45,11 +45,11 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
 
     override fun initData() {
         val bar = ImmersionBar.with(this)
-        bar.k(true)
-        bar.l(findViewById(R.id.bar_view))
-        bar.g(R.color.app_colorSecondBackground)
-        bar.a()
-        bar.e()
+        bar.statusBarDarkFont(true)
+        bar.statusBarView(findViewById<View>(R.id.bar_view))
+        bar.navigationBarColor(R.color.app_colorSecondBackground)
+        bar.autoNavigationBarDarkModeEnable(true)
+        bar.init()
 
         searchEditText = findViewById(R.id.search_edit_view)
         searchEditText?.requestFocus()
@@ -145,7 +145,10 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
         searchButton = findViewById(R.id.search_button)
         resultList = findViewById(R.id.result_recycle_view)
         // Passing null stores an empty string, which loadHistory reads back as an empty list.
-        clearHistoryView?.setOnClickListener { saveHistory(null) }
+        clearHistoryView?.setOnClickListener {
+            saveHistory(null)
+            refreshHistory()
+        }
         refreshHistory()
         backButton?.setOnClickListener { finish() }
         clearInputButton?.setOnClickListener { searchEditText?.text = null }
@@ -168,7 +171,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
 
 
 
-            searchEditText?.setText(tagList[position])
+            searchEditText?.setText(history[position])
             searchEditText?.setSelection(searchEditText!!.length())
             submitSearch()
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
@@ -95,6 +96,11 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
                 .init();
 
         NetManager.addNetworkChangeListener(this);
+        NetManager.addNetworkChangeListener(this, this);
+        screenStateReceiver = new ScreenStateReceiver(this);
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenStateReceiver, screenFilter);
 
         TitleBarWhiteDetail titleBar = findViewById(R.id.titleBar);
         titleBar.hideRightImg();
@@ -174,6 +180,8 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
     public void onDestroy() {
         super.onDestroy();
         NetManager.removeNetworkChangeListener(this);
+        NetManager.removeNetworkChangeListener(this, this);
+        unregisterReceiver(screenStateReceiver);
         if (mWebView != null) {
             mWebView.stopLoading();
             mWebView.loadUrl("about:blank");
