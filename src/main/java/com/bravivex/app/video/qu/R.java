@@ -915,6 +915,8 @@ public final class R {
     public static int sp_9 = 0x7f0603ac;
 
     private dimen() {}
+    public static int y490 = 0x7f06044d;
+    public static int z60 = 0x7f06044e;
   }
 
   public static final class drawable {
@@ -1517,6 +1519,22 @@ public final class R {
     public static int closeButton = 0x7f0803af;
 
     private id() {}
+    public static int allLL = 0x7f0803be;
+    public static int actionLayout = 0x7f0803bf;
+    public static int iv_del = 0x7f0803c0;
+    public static int tv_name = 0x7f0803c1;
+    public static int slider_thumb = 0x7f0803c2;
+    public static int standard_label = 0x7f0803c3;
+    public static int large_label = 0x7f0803c4;
+    public static int extra_large_label = 0x7f0803c5;
+    public static int huge_label = 0x7f0803c6;
+    public static int headline_text = 0x7f0803c7;
+    public static int body_text = 0x7f0803c8;
+    public static int detail_headline_text = 0x7f0803c9;
+    public static int detail_body_text = 0x7f0803ca;
+    public static int caption_text = 0x7f0803cb;
+    public static int note_text = 0x7f0803cc;
+    public static int source_text = 0x7f0803cd;
   }
 
   public static final class layout {
@@ -1627,6 +1645,9 @@ public final class R {
     public static int audit_web_page = 0x7f0b0127;
 
     private layout() {}
+    public static int activity_channel = 0x7f0b0146;
+    public static int x01_item_channel = 0x7f0b0147;
+    public static int activity_setting_font = 0x7f0b0148;
   }
 
   public static final class mipmap {

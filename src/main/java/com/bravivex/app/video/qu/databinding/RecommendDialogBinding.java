@@ -12,9 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class RecommendDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.Switch persionRecommendSwitch;
 
-  protected RecommendDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvUiCancel;
+
+  @NonNull
+  public final android.widget.TextView tvUiConfirm;
+
+  protected RecommendDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Switch persionRecommendSwitch,
+      android.widget.TextView tvUiCancel,
+      android.widget.TextView tvUiConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.persionRecommendSwitch = persionRecommendSwitch;
+    this.tvUiCancel = tvUiCancel;
+    this.tvUiConfirm = tvUiConfirm;
   }
 
   @NonNull

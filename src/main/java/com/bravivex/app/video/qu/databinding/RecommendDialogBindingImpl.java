@@ -10,13 +10,21 @@ public class RecommendDialogBindingImpl extends RecommendDialogBinding {
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.persion_recommend_switch, 1);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.tv_ui_cancel, 2);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.tv_ui_confirm, 3);
+    }
 
     public RecommendDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private RecommendDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Switch) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

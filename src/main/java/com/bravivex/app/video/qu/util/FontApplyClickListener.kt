@@ -15,7 +15,7 @@ class FontApplyClickListener(
     @JvmField val fontIndex: Int,
     @JvmField val activity: Activity,
     @JvmField val fontName: String,
-    @JvmField val fontOption: FontSettingUtil.FontScaleListener,
+    @JvmField val fontOption: FontSettingUtil.FontScaleListener?,
     @JvmField val dialog: CustomDialog
 ) : View.OnClickListener {
 

@@ -61,7 +61,7 @@ object FontSettingUtil {
     fun showDialog(activity: Activity?, scene: String?, mFontScaleListener: FontScaleListener?) {
         val builder = CustomDialog.Builder(activity)
         val contentView = View.inflate(activity, R.layout.layout_dialog_font_setting, null)
-        val checkedGroup = contentView.findViewById<RadioGroup>(R.id.rg_radio)
+        val checkedGroup = contentView.findViewById<RadioGroup>(R.id.rg_radio)!!
         //最终通过 选择框 选中的字体标记位
         val selectIndex = intArrayOf(0)
         // 已经 生效的正文字体大小
@@ -100,8 +100,8 @@ object FontSettingUtil {
             )
         }
         val dialog: CustomDialog = builder.setContentView(contentView).create()
-        val confirm = contentView.findViewById<View>(R.id.positiveTextView)
-        val cancel = contentView.findViewById<View>(R.id.negativeTextView)
+        val confirm = contentView.findViewById<View>(R.id.positiveTextView)!!
+        val cancel = contentView.findViewById<View>(R.id.negativeTextView)!!
         // Set by either button so the dismiss listener does not save a second time.
         val isBtnPositive = Ref.BooleanRef()
         cancel.setOnClickListener(
@@ -115,17 +115,9 @@ object FontSettingUtil {
             }
         )
 
-        confirm.setOnClickListener {
-            isBtnPositive.element = true
-            showDialog2IfFontChanged(
-                selectIndex,
-                currentFontIndex,
-                activity,
-                scene,
-                mFontScaleListener
-            )
-            dialog.dismiss()
-        }
+        confirm.setOnClickListener(
+            FontApplyClickListener(isBtnPositive, selectIndex, currentFontIndex, activity!!, scene!!, mFontScaleListener, dialog)
+        )
 
         dialog.setOnDismissListener(DialogInterface.OnDismissListener {
             // Closing without a button, e.g. by touching outside, still saves and reports the
@@ -145,6 +137,18 @@ object FontSettingUtil {
         // saves.
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
+    }
+
+    /**
+     * The confirm button: saves and reports the selection, then closes the dialog.
+     */
+    fun handlePositiveClick(
+        isBtnPositive: Ref.BooleanRef, selectIndex: IntArray, currentFontIndex: Int, activity: Activity,
+        scene: String, mFontScaleListener: FontScaleListener?, dialog: CustomDialog, view: View
+    ) {
+        isBtnPositive.element = true
+        showDialog2IfFontChanged(selectIndex, currentFontIndex, activity, scene, mFontScaleListener)
+        dialog.dismiss()
     }
 
     /*****
@@ -195,7 +199,7 @@ object FontSettingUtil {
         SharedPreferenceUtil.getInstance()!!
             .putString("fontsize", newSize)
         // "final" carries the previous size and "current" the new one.
-        AnalysisAgent.uploadEvent(
+        AnalysisAgent.INSTANCE.uploadEvent(
             context, "change_font",
             AnalysisHashMap.get().append("scene", scene)
                 .append("final", oldSize)

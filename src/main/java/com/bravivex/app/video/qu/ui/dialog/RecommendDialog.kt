@@ -20,9 +20,9 @@ class RecommendDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.recommend_dialog, null, false)
         setContentView(binding.root)
-        // The key is the app name plus "RECOMMEND". A missing key reads as off.
+        // The same key as the settings switch. A missing key reads as on.
         if (SharedPreferenceUtil.getInstance()!!
-                .getBoolean(context.getString(R.string.app_name) + "RECOMMEND", false)
+                .getBoolean("RECOMMEND_SWITCH", true)
         ) {
             binding.persionRecommendSwitch.isChecked = true
             isOpen = true
@@ -35,7 +35,7 @@ class RecommendDialog(context: Context) : Dialog(context) {
         }
         binding.tvUiConfirm.setOnClickListener {
             SharedPreferenceUtil.getInstance()!!
-                .putBoolean(context.getString(R.string.app_name) + "RECOMMEND", isOpen)
+                .putBoolean("RECOMMEND_SWITCH", isOpen)
             dismiss()
         }
         binding.persionRecommendSwitch.setOnCheckedChangeListener { _, isChecked ->

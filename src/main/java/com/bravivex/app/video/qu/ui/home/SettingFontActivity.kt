@@ -2,7 +2,6 @@ package com.bravivex.app.video.qu.ui.home
 
 import android.view.MotionEvent
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.R
@@ -12,7 +11,7 @@ import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import progress.ProgressHandler
 
 class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
-    override fun createBinding(): ViewBinding = ActivitySettingFontBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivitySettingFontBinding.inflate(layoutInflater)
     var selectedIndex: Int = defaultFontIndex
     var trackWidth: Int = 0
     var thumbHalfWidth: Int = 0
@@ -27,10 +26,10 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
     val progressHandler = ProgressHandler(this, 3)
 
     override fun initViews() {
-        val bar = ImmersionBar.with(this)
-        bar.k(true)
-        bar.a()
-        bar.e()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
         // Maps the stored size key to a step index. When nothing is stored, "xlg" gives step 2. An
         // unknown key leaves the index at 0.
         when (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) {
@@ -41,8 +40,10 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         }
         trackWidth = resources.getDimensionPixelSize(R.dimen.y490)
         thumbHalfWidth = resources.getDimensionPixelSize(R.dimen.z60) / 2
+        // Four steps evenly over the thumb's range: 0, 165, 330 and 495 px.
+        for (i in stepPositions.indices) stepPositions[i] = i * (trackWidth - thumbHalfWidth) / 3f
         // Posted so the thumb is placed only after the view has been laid out.
-        binding.d.post { moveToStep(selectedIndex) }
+        binding.d.post { moveToStep(fontSizeIndex) }
         binding.d.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 return when (event.action) {
@@ -112,13 +113,13 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
                         val dy = event.rawY - touchStartY
 
                         // Movement under 3 px on both axes counts as a tap and is passed on as a
-                        // click. Anything larger snaps the thumb back to selectedIndex.
+                        // click. Anything larger snaps the thumb to the step it was dragged to.
                         if (kotlin.math.abs(dx) < 3 && kotlin.math.abs(dy) < 3) {
                             if (v != null) {
                                 v.performClick()
                             }
                         } else {
-                            moveToStep(selectedIndex)
+                            moveToStep(fontSizeIndex)
                         }
                         true
                     }

@@ -117,7 +117,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         binding.userAgreementView.setOnClickListener {
             AuditBrowserActivity.startActivity(
                 requireActivity(),
-                "https://docs.example/privacy_agreement/agreement.html?main=xkqd&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.channel}",
+                "https://docs.example/privacy_agreement/agreement.html?main=xkqd&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.getChannel()}",
                 "用户协议"
             )
         }
@@ -125,7 +125,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         binding.privacyPolicyView.setOnClickListener {
             AuditBrowserActivity.startActivity(
                 requireActivity(),
-                "https://docs.example/privacy_agreement/privacy.html?main=xkqd&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.channel}",
+                "https://docs.example/privacy_agreement/privacy.html?main=xkqd&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.getChannel()}",
                 "隐私政策"
             )
         }
@@ -133,7 +133,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         binding.rlFeedBack.setOnClickListener {
             AuditBrowserActivity.startActivity(
                 requireActivity(),
-                "https://forms.example/subform/?platform=android&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.channel}",
+                "https://forms.example/subform/?platform=android&pkg=com.bravivex.app.video.qu&channel=${ChannelUtil.getChannel()}",
                 "用户反馈"
             )
         }
@@ -182,6 +182,8 @@ class MySettingFragment : Fragment(), CoroutineScope {
             .setMessage("此操作会清除全部缓存，是否继续？")
             .setNegativeButton("取消", null)
             .setPositiveButton("确定") { _, _ ->
+                requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+                requireContext().getSharedPreferences(SharedPreferenceUtil.SP_NAME_CACHE, 0).edit().clear().apply()
             }
             .show()
 

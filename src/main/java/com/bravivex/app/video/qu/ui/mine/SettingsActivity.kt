@@ -44,10 +44,10 @@ class SettingsActivity : AppCompatActivity() {
             .navigationBarColor(R.color.white)
             .autoNavigationBarDarkModeEnable(true)
             .init()
-        titleBar = findViewById(R.id.titleBar)
+        titleBar = findViewById<TitleBarWhiteDetail>(R.id.titleBar)!!
         titleBar.setTitle("我的设置")
         titleBar.hideRightImg()
-        titleBar.setOnBackInvoke { onBackPressed() }
+        titleBar.onBackInvoke = { onBackPressed() }
         if (savedInstanceState == null) {
             mSettingFragment = MySettingFragment()
             supportFragmentManager.beginTransaction()

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.viewbinding.ViewBinding
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityChannelBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
@@ -23,7 +22,7 @@ class ChannelActivity : MrBaseActivity<ActivityChannelBinding>() {
     lateinit var titleBar: TitleBarWhiteDetail
     lateinit var mAdapter: MyAdapter
 
-    override fun createBinding(): ViewBinding = ActivityChannelBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityChannelBinding.inflate(layoutInflater)
 
     override fun initData() {
         // The adapter built in initViews is given this same list object, so it must be filled here
@@ -49,18 +48,16 @@ class ChannelActivity : MrBaseActivity<ActivityChannelBinding>() {
         }
 
         val statusBarView = findViewById<View>(R.id.allLL)
-        val immersionBar = g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.l(statusBarView)
-        immersionBar.g(R.color.white)
-        immersionBar.a()
-        immersionBar.e()
-        titleBar = findViewById(R.id.titleBar)
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarView(statusBarView)
+            .navigationBarColor(R.color.white)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
+        titleBar = findViewById<TitleBarWhiteDetail>(R.id.titleBar)!!
         titleBar.setTitle("频道管理")
-        // Any exception from reaching rightView is swallowed, so setup still reaches the back
-        // handler below.
-        runCatching { titleBar.rightView.visibility = View.GONE }
-        titleBar.setOnBackInvoke {
+        titleBar.hideRightImg()
+        titleBar.onBackInvoke = {
             finish()
         }
     }

@@ -25,7 +25,7 @@ class MyAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val pos = position
-        val chanelName = list[pos].getChannel_name()
+        val chanelName = list[pos].channel_name
         holder.nameView.text = chanelName
         // A new long-press listener is set on every bind, replacing the one from the item's
         // previous position.

@@ -11,8 +11,8 @@ class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
         const val defaultPosition = 0
     }
-    val icon: ImageView = itemView.findViewById(R.id.iv_del)
-    val nameView: TextView = itemView.findViewById(R.id.tv_name)
+    val icon: ImageView = itemView.findViewById(R.id.iv_del)!!
+    val nameView: TextView = itemView.findViewById(R.id.tv_name)!!
 
     /**
      * Set once when the holder is created, not on each bind, so a recycled holder keeps its drag
