@@ -52,11 +52,11 @@ class TitleBarWhiteDetail @JvmOverloads constructor(
         mIsShowRightImg = typedArray.getBoolean(R.styleable.TitleBar_showRightImg, false)
         typedArray.recycle() // 释放 typedArray
 
-        ivBack = findViewById<View>(R.id.iv_title_back)
-        ivSetting = findViewById<View>(R.id.iv_title_setting)
-        ivFullscreen = findViewById<View>(R.id.iv_title_fullscreen)
-        ivFavorite = findViewById<View>(R.id.iv_title_favorite)
-        tvTitle = findViewById<TextView>(R.id.tv_title)
+        ivBack = findViewById<View>(R.id.iv_title_back)!!
+        ivSetting = findViewById<View>(R.id.iv_title_setting)!!
+        ivFullscreen = findViewById<View>(R.id.iv_title_fullscreen)!!
+        ivFavorite = findViewById<View>(R.id.iv_title_favorite)!!
+        tvTitle = findViewById<TextView>(R.id.tv_title)!!
 
         mTitleText?.let { tvTitle.text = it }
         if (mIsShowRightImg) {
