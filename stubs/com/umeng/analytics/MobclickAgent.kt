@@ -13,4 +13,19 @@ object MobclickAgent {
     fun onEvent(context: Context?, eventId: String?) {
         events.add(listOf(eventId))
     }
+
+    @JvmStatic
+    fun onEvent(context: Context?, eventId: String?, label: String?) {
+        events.add(listOf(eventId, label))
+    }
+
+    @JvmStatic
+    fun onEvent(context: Context?, eventId: String?, params: Map<String, String>?) {
+        events.add(listOf(eventId, params))
+    }
+
+    /** Nothing is kept for a later send, so there is nothing to save on exit. */
+    @JvmStatic
+    fun onKillProcess(context: Context?) {
+    }
 }

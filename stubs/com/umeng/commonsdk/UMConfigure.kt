@@ -15,4 +15,14 @@ object UMConfigure {
         this.appKey = appKey
         this.channel = channel
     }
+
+    /** This host has no device-id service, so the answer holds no OAID. */
+    @JvmStatic
+    fun getOaid(context: Context, listener: OnGetOaidListener) {
+        listener.onGetOaid(null)
+    }
+}
+
+fun interface OnGetOaidListener {
+    fun onGetOaid(oaid: String?)
 }

@@ -1644,6 +1644,8 @@ public final class R {
 
     public static int audit_web_page = 0x7f0b0127;
 
+    public static int progress_dialog = 0x7f0b00c6;
+
     private layout() {}
     public static int activity_channel = 0x7f0b0146;
     public static int x01_item_channel = 0x7f0b0147;

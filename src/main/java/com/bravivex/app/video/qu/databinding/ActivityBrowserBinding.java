@@ -12,9 +12,43 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class ActivityBrowserBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.TextView backButton;
 
-  protected ActivityBrowserBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView closeButton;
+
+  @NonNull
+  public final NoInternetLayoutBinding placeholderLayout;
+
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
+
+  @NonNull
+  public final android.widget.TextView titleView;
+
+  @NonNull
+  public final android.webkit.WebView webView;
+
+  protected ActivityBrowserBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView backButton,
+      android.widget.TextView closeButton,
+      NoInternetLayoutBinding placeholderLayout,
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout,
+      androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout,
+      android.widget.TextView titleView,
+      android.webkit.WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.closeButton = closeButton;
+    this.placeholderLayout = placeholderLayout;
+    this.refreshLayout = refreshLayout;
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.webView = webView;
   }
 
   @NonNull

@@ -8,17 +8,34 @@ import androidx.annotation.Nullable;
 public class ActivityBrowserBindingImpl extends ActivityBrowserBinding {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"no_internet_layout"}, new int[] {3}, new int[] {com.bravivex.app.video.qu.R.layout.no_internet_layout});
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.back, 1);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.ivClose, 2);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.refreshLayout, 4);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.tvTitle, 5);
+        sViewsWithIds.put(com.bravivex.app.video.qu.R.id.webView, 6);
+    }
 
     public ActivityBrowserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityBrowserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (com.bravivex.app.video.qu.databinding.NoInternetLayoutBinding) bindings[3]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[4]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+            , (android.widget.TextView) bindings[5]
+            , (android.webkit.WebView) bindings[6]
             );
-        ((android.view.View) bindings[0]).setTag(null);
+        setContainedBinding(this.placeholderLayout);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

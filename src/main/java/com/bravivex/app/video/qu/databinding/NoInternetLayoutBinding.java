@@ -12,9 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import com.bravivex.app.video.qu.R;
 
 public abstract class NoInternetLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final android.view.View container;
 
-  protected NoInternetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected NoInternetLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View container) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
   }
 
   @NonNull

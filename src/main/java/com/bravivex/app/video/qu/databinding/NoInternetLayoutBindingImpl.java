@@ -17,8 +17,9 @@ public class NoInternetLayoutBindingImpl extends NoInternetLayoutBinding {
     }
     private NoInternetLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[0]
             );
-        ((android.view.View) bindings[0]).setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

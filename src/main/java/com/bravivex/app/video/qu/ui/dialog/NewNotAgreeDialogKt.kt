@@ -30,7 +30,7 @@ class NewNotAgreeDialogKt(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : Dia
      * text is shorter than 18 characters, setSpan throws.
      */
     private fun setupDialog2(view: View, activity: Activity) {
-        val backText2 = view.findViewById<TextView>(R.id.back_text)
+        val backText2 = view.findViewById<TextView>(R.id.back_text)!!
         val spannableString2 = SpannableStringBuilder(backText2.text)
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
 
@@ -89,7 +89,7 @@ class NewNotAgreeDialogKt(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : Dia
         // 设置Dialog的属性
         setupDialog2(view, requireActivity())
 
-        view.findViewById<ConstraintLayout>(R.id.agree).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.agree)!!.setOnClickListener {
             // Agreeing starts the ad SDK with the callback and sets both first-run flags, keyed by
             // app name, before closing.
             AdSdkManager.init(requireActivity(), mutableScatterSet, )
@@ -97,7 +97,7 @@ class NewNotAgreeDialogKt(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : Dia
             SharedPreferenceUtil.getInstance()!!.putBoolean(requireContext().getString(R.string.app_name)+ "IS_FIRST_HOME", true)
             dismiss()
         }
-        view.findViewById<TextView>(R.id.tv_not_agree).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_not_agree)!!.setOnClickListener {
             mutableScatterSet.onFailure()
             dismiss()
         }

@@ -155,9 +155,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                     BdFeedAdLoader().init(this@HomeActivity)
                     TtFeedAdLoader().init(ActivityStackManager.getInstance().topActivity )
                 }
-                // Pages are built only from the cached channel JSON. The config request refreshes
-                // that cache but never calls init(), so an empty cache here leaves the pager
-                // unbuilt.
+                // Pages are built from the cached channel JSON. With nothing cached yet, the
+                // config answer builds them when it comes (showPages).
                 if (!TextUtils.isEmpty(SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"))) {
                     mVoHeadNodeList =
                         Gson().fromJson(
@@ -276,14 +275,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 override fun onHttpSuccess(result: HttpDataConfig<ConfigBean>) {
                     // Successful data also stores the current time. That time starts the 24-hour
                     // reuse window in checkIfActionCanBeExecuted.
-                    if (result.getData() != null) {
+                    if (result.data != null) {
                         SharedPreferenceUtil.getInstance()!!
-                            .putInt("LOOK_AD_TIME", result.getData().count)
+                            .putInt("LOOK_AD_TIME", result.data.count)
                         SharedPreferenceUtil.getInstance()!!
-                            .putInt("LOOK_AD_TIMES", result.getData().time)
+                            .putInt("LOOK_AD_TIMES", result.data.time)
                         SharedPreferenceUtil.getInstance()!!.putBoolean(
                             "KEY_AUDIT_MODE",
-                            result.getData().audit_mode
+                            result.data.audit_mode
                         )
                         SharedPreferenceUtil.getInstance()!!.putLong(
                             "lastExecuted",
@@ -291,7 +290,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         )
                         // Audit mode replaces the list with a fixed set of channels, all using
                         // code 1022, and caches it.
-                        if (result.getData().audit_mode) {
+                        if (result.data.audit_mode) {
                             mVoHeadNodeList.clear()
                             mVoHeadNodeList.add(Channel(1022, "推荐"))
                             mVoHeadNodeList.add(Channel(1022, "健康"))
@@ -307,9 +306,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         } else {
                             // A missing or empty channel list from the server keeps the existing
                             // list and cache untouched.
-                            if (result.getData().channel != null && !result.getData().channel.isEmpty()) {
+                            if (result.data.channel != null && !result.data.channel.isEmpty()) {
                                 mVoHeadNodeList.clear()
-                                mVoHeadNodeList.addAll(result.getData().channel)
+                                mVoHeadNodeList.addAll(result.data.channel)
                                 val json = gson.toJson(mVoHeadNodeList)
                                 SharedPreferenceUtil.getInstance()!!
                                     .putString("KEY_USER_HEAD_INFORMATION", json)
@@ -319,12 +318,24 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         // Null data is handled the same as a failed request.
                         setDefData()
                     }
+                    showPages()
                 }
 
                 override fun onHttpFail(throwable: Throwable) {
                     setDefData()
+                    showPages()
                 }
             })
+    }
+
+    /**
+     * Once consent is given, builds the pages the consent callback could not build for want of
+     * channels.
+     */
+    private fun showPages() {
+        if (isCall && adapter == null && mVoHeadNodeList.isNotEmpty()) {
+            init()
+        }
     }
 
     fun setDefData() {

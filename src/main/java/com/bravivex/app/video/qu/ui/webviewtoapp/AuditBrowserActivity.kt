@@ -19,7 +19,7 @@ import browser.BrowserWebViewClient
 import browser.NetworkStateObserver
 import callback.NetworkSnackbarCallback
 import com.google.android.material.snackbar.Snackbar
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityBrowserBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
@@ -80,11 +80,11 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
     }
 
     override fun initData() {
-        val immersionBar = g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.a()
-        immersionBar.g(R.color.white)
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.autoNavigationBarDarkModeEnable(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.init()
         url = intent.getStringExtra("extra_url")
         val sb = intent.getStringExtra("extra_title")
 
