@@ -46,6 +46,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
 
     var loaded: Boolean = false
 
+    @JvmField
     var progress: Int = 0
 
     val permissionRequestCode: Int = 14
