@@ -56,7 +56,9 @@ class ChannelActivity : MrBaseActivity<ActivityChannelBinding>() {
             .init()
         titleBar = findViewById<TitleBarWhiteDetail>(R.id.titleBar)!!
         titleBar.setTitle("频道管理")
-        titleBar.hideRightImg()
+        // Any exception from reaching rightView is swallowed, so setup still reaches the back
+        // handler below.
+        runCatching { titleBar.rightView.visibility = View.GONE }
         titleBar.onBackInvoke = {
             finish()
         }
