@@ -11,9 +11,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.aliyun.player.AliPlayer
 import com.aliyun.player.IPlayer
+import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.idleUntil
+import com.bravivex.app.video.qu.ui.bean.TTAdData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -130,6 +132,58 @@ class DetailPagesTest {
         controller.configurationChange()
         pressBack(activity)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun articleLinksOtherThanHttpStayOutOfTheWebView() {
+        val activity = Robolectric.buildActivity(
+            NewTextDetailActivity::class.java, detailIntent(NewTextDetailActivity::class.java, "https://news.example/a", "本文")
+        ).setup().get()
+        val web = activity.binding.webView
+        val client = shadowOf(web).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://news.example/c"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://open#Intent;scheme=app;end"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"))
+    }
+
+    private fun startVideoPage(): NewDetailActivity {
+        val activity = Robolectric.buildActivity(
+            NewDetailActivity::class.java, detailIntent(NewDetailActivity::class.java, "https://video.example/a.mp4", "本片")
+        ).setup().get()
+        looper.idleFor(Duration.ofMillis(500))
+        return activity
+    }
+
+    @Test
+    fun videoRelatedPageDropsTheOpenVideoKeepsEightAndPlacesAdsAfterEverySecondAndOnTop() {
+        val videos = (1..10).map { item(1022, "video", "v$it", "https://video.example/$it.mp4") }
+        NativeCPUManager.setContent(
+            "[" + item(1022, "video", "本片", "https://video.example/a.mp4") + "," +
+                item(1022, "ad", "广告", "https://ad.example/x") + "," + videos.joinToString(",") + "]"
+        )
+        val ads = (0..4).map { ExpressResponse(RuntimeEnvironment.getApplication(), "ad$it") }
+        HomeActivity.mCacheAdCSJLists.clear()
+        HomeActivity.mCacheAdBDLists.apply { clear(); addAll(ads) }
+        val activity = startVideoPage()
+        idleUntil { activity.mBdContentAList.isNotEmpty() }
+        val rows = activity.mBdContentAList.map { if (it is TTAdData) "ad" + ads.indexOf(it.mBdNativeExpressAd) else it.title }
+        assertEquals(listOf("v1", "v2", "ad0", "v3", "v4", "ad1", "v5", "v6", "ad2", "v7", "v8", "ad3"), rows)
+        assertEquals(13, activity.adapter!!.itemCount)
+        assertEquals(4, activity.adapter!!.getItemViewType(0))
+        assertFalse(HomeActivity.mCacheAdBDLists.contains(ads[4]))
+    }
+
+    @Test
+    fun videoRelatedLoadErrorShowsNoNetworkAndItsTapLoadsAgain() {
+        NativeCPUManager.setContent("[]")
+        val activity = startVideoPage()
+        idleUntil { activity.binding.llNoNet.visibility == View.VISIBLE }
+        NativeCPUManager.setContent("[" + item(1022, "video", "下一片", "https://video.example/b.mp4") + "]")
+        activity.binding.llNoNet.performClick()
+        idleUntil { activity.mBdContentAList.isNotEmpty() }
+        assertEquals(View.GONE, activity.binding.llNoNet.visibility)
+        assertEquals(View.GONE, activity.binding.llLoading.visibility)
+        assertEquals(listOf("下一片"), activity.mBdContentAList.map { it.title })
     }
 
     @Test
