@@ -279,14 +279,14 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
                 return true;
             }
 
-            Matcher matcher = ACCEPTED_URI_SCHEMA.matcher(url);
-            if (matcher.matches()) {
-                return false;
-            }
-
             //一些常见的补充处理。详见下文
             if (handleCommonLink(url)) {
                 return true;
+            }
+
+            Matcher matcher = ACCEPTED_URI_SCHEMA.matcher(url);
+            if (matcher.matches()) {
+                return false;
             }
 
             //外部自定义link，若可以找到app则直接打开

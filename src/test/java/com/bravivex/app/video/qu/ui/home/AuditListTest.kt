@@ -1,0 +1,98 @@
+package com.bravivex.app.video.qu.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.idleUntil
+import com.bravivex.app.video.qu.startStubServer
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Issue 5, job 1: the audit-mode list of the home screen against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class AuditListTest {
+    private val server = startStubServer()
+
+    @After
+    fun stop() = server.stop()
+
+    /** The home screen in audit mode, consent given, one cached channel; its list once loaded. */
+    private fun auditList(): Pair<HomeActivity, AuditModeFragment> {
+        server.failing.add("/app/config")
+        val prefs = SharedPreferenceUtil.getInstance()!!
+        prefs.putBoolean(RuntimeEnvironment.getApplication().getString(R.string.app_name) + "IS_FIRST_USER", true)
+        prefs.putBoolean("KEY_AUDIT_MODE", true)
+        prefs.putString("KEY_USER_HEAD_INFORMATION", """[{"channel_code":1022,"channel_name":"推荐"}]""")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.supportFragmentManager.fragments.any { it is AuditModeFragment } }
+        val fragment = home.supportFragmentManager.fragments.filterIsInstance<AuditModeFragment>().single()
+        idleUntil { fragment.mAuditAdapter?.itemCount == 20 }
+        return home to fragment
+    }
+
+    private fun pagesAsked() = server.receivedAt("/news").map {
+        val request = JsonParser.parseString(it.body).asJsonObject
+        assertEquals("getNewsList", request["action"].asString)
+        request["body"].asJsonObject["page"].asInt
+    }
+
+    @Test
+    fun listShowsTheAnswerAndARowOpensItsPage() {
+        val (home, fragment) = auditList()
+        val list = fragment.binding.recyclerView
+        val adapter = list.adapter!!
+        assertEquals(listOf(0, 1, 2), listOf(0, 1, 15).map { adapter.getItemViewType(it) })
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("城市夜跑路线更新，沿江步道新增照明与补给点", row.requireViewById<TextView>(R.id.textView).text)
+        assertEquals("城市生活", row.requireViewById<TextView>(R.id.bottom_first_text).text)
+        assertEquals(View.GONE, fragment.binding.llLoading.visibility)
+
+        row.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://news.example/article/1001.html", opened.getStringExtra("extra_url"))
+    }
+
+    @Test
+    fun nearingTheEndLoadsTheNextPageAndRefreshStartsAgain() {
+        val (_, fragment) = auditList()
+        val list: RecyclerView = fragment.binding.recyclerView
+        list.scrollToPosition(17)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        idleUntil { fragment.mAuditAdapter!!.itemCount == 40 }
+        assertEquals(listOf(0, 1), pagesAsked())
+
+        // pulled down at the top of the list
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        fragment.binding.refreshLayout.autoRefresh()
+        idleUntil { pagesAsked().size == 3 && fragment.mAuditAdapter!!.itemCount == 20 }
+        assertEquals(0, pagesAsked().last())
+    }
+
+    @Test
+    fun failedRequestShowsNoNetworkAndRetryLoadsAgain() {
+        val (_, fragment) = auditList()
+        server.failing.add("/news")
+        fragment.binding.refreshLayout.autoRefresh()
+        idleUntil { fragment.binding.llNoNet.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.binding.llLoading.visibility)
+
+        server.failing.remove("/news")
+        fragment.binding.llNoNet.performClick()
+        idleUntil { fragment.binding.llNoNet.visibility == View.GONE && fragment.binding.llLoading.visibility == View.GONE }
+        assertEquals(20, fragment.mAuditAdapter!!.itemCount)
+        assertEquals(listOf(0, 0, 0), pagesAsked())
+    }
+}
