@@ -82,6 +82,7 @@ class ChildrenModeTest {
         pwd.enter("1234")
         assertTrue(manager.isChildrenMode(app))
         val child = open<ChildModeActivity>(next(pwd))
+        assertTrue(settings.isFinishing)
         val web = child.view<ViewGroup>(R.id.fl_web_view_container).getChildAt(0) as WebView
         assertEquals("https://web.example/youngsters-mode-video/index.html#/", shadowOf(web).lastLoadedUrl)
     }
