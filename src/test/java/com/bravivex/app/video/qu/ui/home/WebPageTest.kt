@@ -1,7 +1,9 @@
 package com.bravivex.app.video.qu.ui.home
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import com.bravivex.app.video.qu.R
@@ -63,9 +65,17 @@ class WebPageTest {
         assertTrue(client.shouldOverrideUrlLoading(web, "newsapp://article/1001"))
         assertNull(shadowOf(activity).nextStartedActivity)
 
+        val progress = activity.requireViewById<WebProgress>(R.id.progress)
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
         client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url)
         client.onPageFinished(web, url)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.info_stream_empty_view).visibility)
         assertEquals(View.INVISIBLE, web.visibility)
+        assertEquals(View.GONE, progress.visibility)
+
+        // the connection coming back loads the page again
+        activity.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, progress.visibility)
     }
 }
