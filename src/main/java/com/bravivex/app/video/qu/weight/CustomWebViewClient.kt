@@ -140,6 +140,9 @@ class CustomWebViewClient(
         val urlHistory = view.hitTestResult
         TextUtils.isEmpty(s)
 
+        if (handleCommonLink(s)) {
+            return true
+        }
         if (ACCEPTED_URI_SCHEMA.matcher(s).matches()) {
             return false
         }
@@ -147,9 +150,6 @@ class CustomWebViewClient(
         return if (s == null) {
             true
         } else {
-            if (handleCommonLink(s)) {
-                return true
-            }
             if (queryActivitiesNumber(s) > 0) {
                 lookup(s)
             }

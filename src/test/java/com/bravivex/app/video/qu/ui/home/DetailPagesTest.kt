@@ -1,5 +1,6 @@
 package com.bravivex.app.video.qu.ui.home
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
@@ -16,6 +17,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.idleUntil
 import com.bravivex.app.video.qu.ui.bean.TTAdData
+import com.bravivex.app.video.qu.weight.CustomWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -144,6 +146,15 @@ class DetailPagesTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://news.example/c"))
         assertTrue(client.shouldOverrideUrlLoading(web, "intent://open#Intent;scheme=app;end"))
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"))
+    }
+
+    @Test
+    fun customWebViewHandsMailLinksToOtherAppsAndKeepsWebLinks() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val web = CustomWebView(activity)
+        assertFalse(web.customWebViewClient.shouldOverrideUrlLoading(web, "https://news.example/a"))
+        assertTrue(web.customWebViewClient.shouldOverrideUrlLoading(web, "mailto:editor@news.example"))
+        assertEquals("mailto:editor@news.example", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     private fun startVideoPage(): NewDetailActivity {
