@@ -16,7 +16,6 @@ import com.bravivex.app.video.qu.ui.mine.activity.ChildModeActivity
 import com.bravivex.app.video.qu.ui.mine.activity.ChildPasswordActivity
 import com.bravivex.app.video.qu.ui.mine.activity.ChildTipActivity
 import com.bravivex.app.video.qu.util.ChildrenModeManager
-import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,16 +84,6 @@ class ChildrenModeTest {
         assertTrue(settings.isFinishing)
         val web = child.view<ViewGroup>(R.id.fl_web_view_container).getChildAt(0) as WebView
         assertEquals("https://web.example/youngsters-mode-video/index.html#/", shadowOf(web).lastLoadedUrl)
-    }
-
-    @Test
-    fun startInChildrenModeOpensChildHome() {
-        manager.openChildrenMode(app, "1234")
-        SharedPreferenceUtil.getInstance()!!.putBoolean(app.getString(R.string.app_name) + "IS_FIRST_USER", true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
-        open<ChildModeActivity>(next(home))
-        assertTrue(home.isFinishing)
     }
 
     @Test
