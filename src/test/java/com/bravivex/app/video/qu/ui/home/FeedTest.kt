@@ -137,6 +137,22 @@ class FeedTest {
     }
 
     @Test
+    fun scrollingToFiveRowsFromTheEndLoadsTheNextPageOnce() {
+        val feed = openFeed()
+        row(feed, 6)
+        Thread.sleep(300)
+        idleUntil { true }
+        assertEquals(12, feed.adapter!!.itemCount)
+        row(feed, 7) // 12 - 5: the last visible row
+        row(feed, 8)
+        idleUntil { feed.adapter!!.itemCount == 18 }
+        Thread.sleep(300)
+        idleUntil { true }
+        assertEquals(18, feed.adapter!!.itemCount)
+        assertEquals(2, feed.mRequestNum)
+    }
+
+    @Test
     fun loadErrorShowsNoNetworkAndItsRetryLoadsAgain() {
         NativeCPUManager.setContent("[]")
         val feed = openFeed()
