@@ -6,8 +6,8 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This is the single entry point that fans each event out to both backends.

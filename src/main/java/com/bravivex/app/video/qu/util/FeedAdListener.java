@@ -9,7 +9,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.Message;
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class FeedAdListener implements TTAdNative.NativeExpressAdListener {
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Three overloads: a bare event id, an id with one label, or an id with key-value attributes.

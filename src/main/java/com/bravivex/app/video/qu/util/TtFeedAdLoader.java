@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class TtFeedAdLoader {
     @Nullable

@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This class is package-private and a singleton, reached through AnalysisAgent.

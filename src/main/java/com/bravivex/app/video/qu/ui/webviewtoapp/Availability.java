@@ -3,7 +3,7 @@ package com.bravivex.app.video.qu.ui.webviewtoapp;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public enum Availability {
     Available,
