@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
@@ -70,13 +71,14 @@ class AuditBrowserActivityTest {
     }
 
     @Test
-    fun withoutNetworkTheSnackbarShowsAndThePageLoadsOnceItComes() {
+    fun withoutNetworkTheSnackbarOffersWifiAndThePageLoadsOnceItComes() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val browser = open("https://legal.example/a.html")
         assertNull(shadowOf(browser.binding.webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, browser.binding.placeholderLayout.container.visibility)
-        assertTrue(browser.binding.rootLayout.findViewById<View>(com.google.android.material.R.id.snackbar_text) != null)
+        browser.binding.rootLayout.findViewById<View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(browser).nextStartedActivity.action)
 
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         shadowOf(Looper.getMainLooper()).idle()
