@@ -4,13 +4,13 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 
-import com.bravivex.app.video.qu.ui.webviewtoapp.AuditBrowserActivity
+import android.app.Activity
 
 /**
  * The browser's buttons, by index: 0 back (through the page history, then closes), 1 close,
  * 2 the Wi-Fi settings (the no-connection snackbar's action).
  */
-class BrowserClickListener(private val activity: AuditBrowserActivity, private val index: Int) : View.OnClickListener {
+class BrowserClickListener<A>(private val activity: A, private val index: Int) : View.OnClickListener where A : Activity, A : BrowserPage {
     override fun onClick(v: View?) {
         when (index) {
             0 -> if (activity.binding.webView.canGoBack()) activity.binding.webView.goBack() else activity.finish()

@@ -8,13 +8,13 @@ import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import android.widget.Toast
 
-import com.bravivex.app.video.qu.ui.webviewtoapp.AuditBrowserActivity
+import android.app.Activity
 
 /**
  * Hands a file the page offers to the system's download manager, once the storage permissions
  * are held (otherwise they are asked for, and the user taps again).
  */
-class BrowserDownloadListener(private val activity: AuditBrowserActivity, private val index: Int) : DownloadListener {
+class BrowserDownloadListener<A>(private val activity: A, private val index: Int) : DownloadListener where A : Activity, A : BrowserPage {
     override fun onDownloadStart(url: String, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
         if (!activity.checkPermissions()) return
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)

@@ -1,6 +1,6 @@
 package callback
 
-import com.bravivex.app.video.qu.ui.webviewtoapp.AuditBrowserActivity
+import browser.BrowserPage
 import com.bravivex.app.video.qu.ui.webviewtoapp.Availability
 import com.google.android.material.snackbar.Snackbar
 
@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
  */
 class NetworkSnackbarCallback(
     private val index: Int,
-    private val activity: AuditBrowserActivity,
+    private val activity: BrowserPage,
     private val snackbar: Snackbar
 ) : (Availability) -> Unit {
     override fun invoke(availability: Availability) {

@@ -12,6 +12,6 @@ open class BaseAndroidViewModel(private val application: Application) :
         return application as T
     }
     fun sendMessage( @StringRes id: Int ){
-        sendMessage(stringResIdToString(application,id))
+        sendMessage(application.stringResIdToString(id))
     }
 }

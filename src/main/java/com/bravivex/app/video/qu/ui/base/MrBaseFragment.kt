@@ -11,7 +11,8 @@ abstract class MrBaseFragment<T : ViewBinding> : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: T? = null
+    var binding: T? = null
+        private set
 
     /**
      * 返回指定类型的ViewBinding对象，分层解耦可以写在BaseActivity中

@@ -1,19 +1,19 @@
 package com.bravivex.app.video.qu.ui.home
 
 import android.util.Log
+import app.event.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.gson.Gson
-import com.bravivex.app.video.qu.MrkwApplication
 import com.bravivex.app.video.qu.databinding.ActivityMainBinding
 import com.bravivex.app.video.qu.ui.adapter.AuditAdapter
 import com.bravivex.app.video.qu.ui.base.MrBaseFragment
 import com.bravivex.app.video.qu.ui.bean.ApiQueryAdReq
-import com.bravivex.app.video.qu.ui.bean.MessageWrap
-import com.bravivex.app.video.qu.ui.bean.NewsListResp
+import com.bravivex.app.video.qu.ui.bean.AuditListBean
 import com.bravivex.app.video.qu.ui.bean.QueryBody
-import com.bravivex.app.video.qu.util.AppUtils
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.ui.http.model.RequestServer
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -31,11 +31,13 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
 
 
     companion object {
+        const val TAG = "AuditModeFragmentMr"
+
         @Throws(IOException::class)
         fun postJson(client: OkHttpClient, json: String): String {
             val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
             val request = Request.Builder()
-                .url("https://news-service.example/news")
+                .url(RequestServer.address("https://news-service.example/news"))
                 .post(body)
                 .build()
 
@@ -81,10 +83,9 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
      */
     fun loadPage(itemId: Int) {
         val client = OkHttpClient()
-        val channel: String = AppUtils.getChannel()
-        val mContext = MrkwApplication.instance
+        val channel: String = ChannelUtil.getChannel()!!
         val oaId =
-            "" + UserPrefs.getInstance(mContext).getString("OA_ID")
+            "" + SharedPreferenceUtil.getInstance()!!.getString("OA_ID")
         val install = true.toString()
         val baiduAppSid = ""
 
@@ -108,14 +109,14 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
                 if (binding != null) {
                     run {
                         val response =
-                            gson.fromJson(res, NewsListResp::class.java)
-                        Log.i(HomeFragmentMr.TAG, "success")
+                            gson.fromJson(res, AuditListBean::class.java)
+                        Log.i(TAG, "success")
                         val newsListResp = response.data
                     }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
-                Log.i(HomeFragmentMr.TAG, "onFailure: " + e.message)
+                Log.i(TAG, "onFailure: " + e.message)
             }
         }).start()
     }
@@ -147,7 +148,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
      * Delivered on the main thread. Message 1554 restarts paging at page 0 and reloads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(messageWrap: MessageWrap) {
+    fun onEvent(messageWrap: Message) {
         if (messageWrap.message == 1554) {
             pageNo = 0
             loadPage(itemId)

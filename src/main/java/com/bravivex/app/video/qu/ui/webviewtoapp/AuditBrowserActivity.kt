@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBinding
 import browser.BrowserActionListener
+import browser.BrowserPage
 import browser.BrowserClickListener
 import browser.BrowserDownloadListener
 import browser.BrowserWebViewClient
@@ -27,7 +28,7 @@ import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import helper.showPermissionRationaleDialog
 import helper.showPermissionSettingsDialog
 
-class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
+class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage {
     companion object {
         /**
          * Opens the browser on url with title, the extras initData reads.
@@ -66,9 +67,9 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
 
     val maxCount: Int = 5
 
-    val handler: Handler = Handler()
+    override val handler: Handler = Handler()
 
-    val deferredAction = Runnable { loadPage() }
+    override val deferredAction = Runnable { loadPage() }
 
     val connectivity by lazy { NetworkConnectivityObserver(application) }
 
@@ -161,7 +162,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>() {
      * Returns true only when every listed permission is held. Otherwise it requests just the
      * missing ones and returns false, and the answer arrives in onRequestPermissionsResult.
      */
-    fun checkPermissions(): Boolean {
+    override fun checkPermissions(): Boolean {
         val list = arrayListOf<String>()
         for (self in permissions) {
             if (ActivityCompat.checkSelfPermission(this, self) != PackageManager.PERMISSION_GRANTED) {

@@ -12,20 +12,21 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBinding
 import browser.BrowserActionListener
-import browser.BrowserClickListenerMr
+import browser.BrowserPage
+import browser.BrowserClickListener
 import browser.BrowserDownloadListener
 import browser.BrowserWebViewClientMr
 import browser.NetworkStateObserver
 import callback.NetworkSnackbarCallback
 import com.google.android.material.snackbar.Snackbar
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityBrowserBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import helper.showPermissionRationaleDialog
 import helper.showPermissionSettingsDialog
 
-class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
+class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage {
     companion object {
         @JvmStatic
         fun isActivityInvalid(activity: Activity?): Boolean {
@@ -38,6 +39,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
 
     var loaded: Boolean = false
 
+    @JvmField
     var progress: Int = 0
 
     val permissionRequestCode: Int = 14
@@ -54,9 +56,9 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
 
     val maxCount: Int = 5
 
-    val handler: Handler = Handler()
+    override val handler: Handler = Handler()
 
-    val deferredAction: Runnable = Runnable { loadPage() }
+    override val deferredAction: Runnable = Runnable { loadPage() }
 
     val connectivity by lazy { NetworkConnectivityObserver(application) }
 
@@ -69,11 +71,11 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
     }
 
     override fun initData() {
-        val immersionBar = g_2.n(this)
-        immersionBar.k(true)
-        immersionBar.a()
-        immersionBar.g(R.color.white)
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.autoNavigationBarDarkModeEnable(true)
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.init()
         // No font size parameter or textZoom is applied here, so pages use the WebView's default
         // zoom.
         url = intent.getStringExtra("extra_url")
@@ -89,7 +91,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
         )
         loadingDialog.setCancelable(false)
         loadingDialog.show()
-        binding.backButton.setOnClickListener(BrowserClickListenerMr(this@BrowserActivityMr, 0))
+        binding.backButton.setOnClickListener(BrowserClickListener(this@BrowserActivityMr, 0))
         binding.webView.apply {
             settings.apply {
                 javaScriptEnabled = true
@@ -102,19 +104,19 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
         }
 
 
-        binding.closeButton.setOnClickListener(BrowserClickListenerMr(this@BrowserActivityMr, 1))
+        binding.closeButton.setOnClickListener(BrowserClickListener(this@BrowserActivityMr, 1))
 
         val snackbar = Snackbar.make(
             binding.rootLayout,
             "No Internet Connection",
             Snackbar.LENGTH_INDEFINITE
         )
-            .setAction("Wifi", BrowserClickListenerMr(this@BrowserActivityMr, 2))
+            .setAction("Wifi", BrowserClickListener(this@BrowserActivityMr, 2))
 
 
         connectivity.observe(
             this, NetworkStateObserver(
-                NetworkSnackbarCallback(8, snackbar, this@BrowserActivityMr),
+                NetworkSnackbarCallback(8, this@BrowserActivityMr, snackbar),
                 1
             )
         )
@@ -131,7 +133,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>() {
      * True only when every listed permission is held. Otherwise the missing ones are requested and
      * it returns false. On API 33+ the list is empty, so it always returns true.
      */
-    fun checkPermissions(): Boolean {
+    override fun checkPermissions(): Boolean {
         val list = arrayListOf<String>()
         for (self in permissions) {
             if (ActivityCompat.checkSelfPermission(

@@ -1,0 +1,66 @@
+package com.bravivex.app.video.qu.ui.home
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.event.Message
+import com.bravivex.app.video.qu.idleUntil
+import com.bravivex.app.video.qu.startStubServer
+import com.bravivex.app.video.qu.ui.webviewtoapp.BrowserActivityMr
+import com.google.gson.JsonParser
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The other version's ("Mr") screens, started directly with the extras they read. */
+@RunWith(RobolectricTestRunner::class)
+class MrScreensTest {
+
+    @Test
+    fun browserOpensItsAddressUnderItsTitleAndCloses() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BrowserActivityMr::class.java)
+            .putExtra("extra_url", "https://legal.example/a.html").putExtra("extra_title", "隐私政策")
+        val browser = Robolectric.buildActivity(BrowserActivityMr::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(browser.binding.webView)
+        assertEquals("隐私政策", browser.binding.titleView.text.toString())
+        assertEquals("https://legal.example/a.html", web.lastLoadedUrl)
+        web.webViewClient.onPageFinished(browser.binding.webView, "https://legal.example/a.html")
+        assertFalse(browser.loadingDialog.isShowing)
+        web.pushEntryToHistory("https://legal.example/a.html")
+        web.pushEntryToHistory("https://legal.example/b.html")
+        browser.binding.backButton.performClick()
+        assertEquals(1, web.goBackInvocations)
+        browser.binding.closeButton.performClick()
+        assertTrue(browser.isFinishing)
+    }
+
+    @Test
+    fun auditListAsksForItsChannelsPagesAndStartsAgainOnAFontChange() {
+        val server = startStubServer()
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = AuditModeFragmentMr().apply { itemId = 1057 }
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            fragment.pageNo = 2
+            fragment.loadPage(fragment.itemId)
+            EventBus.getDefault().register(fragment)
+            EventBus.getDefault().post(Message.getInstance(1554))
+            EventBus.getDefault().unregister(fragment)
+            idleUntil { server.receivedAt("/news").size == 2 }
+            val asked = server.receivedAt("/news").map { JsonParser.parseString(it.body).asJsonObject }
+            assertEquals(listOf("getNewsList", "getNewsList"), asked.map { it["action"].asString })
+            assertEquals(setOf(1057), asked.map { it["body"].asJsonObject["channelId"].asInt }.toSet())
+            assertEquals(setOf(2, 0), asked.map { it["body"].asJsonObject["page"].asInt }.toSet())
+        } finally {
+            server.stop()
+        }
+    }
+}
