@@ -52,6 +52,8 @@ class HomeActivityTest {
     fun fresh() {
         prefs.removeAllObject()
         HomeActivity.mVoHeadNodeList = ArrayList()
+        HomeActivity.mCacheAdBDLists.clear()
+        HomeActivity.mCacheAdCSJLists.clear()
         NativeCPUManager.setContent(File("stubs/data/content.json").readText())
     }
 
@@ -114,6 +116,7 @@ class HomeActivityTest {
         val home = launch()
         tap(consent(home), R.id.agree)
         assertEquals(0, home.binding.tabLayout.tabCount)
+        idleUntil { HomeActivity.mCacheAdBDLists.isNotEmpty() } // the ad loaders started
 
         thread {
             held.accept().use { socket ->
@@ -175,15 +178,18 @@ class HomeActivityTest {
     }
 
     @Test
-    fun auditModeGivesTheFixedChannelsWithAuditPages() {
+    fun auditModeGivesTheFixedChannelsWithAuditPagesAndNoAds() {
         val dir = kotlin.io.path.createTempDirectory().toFile()
         File(dir, "config.json").writeText(
             File("stubs/data/config.json").readText().replace("\"audit_mode\": false", "\"audit_mode\": true")
         )
         File("stubs/data/news.json").copyTo(File(dir, "news.json"))
         returningUser()
+        prefs.putBoolean("KEY_AUDIT_MODE", true)
         val home = start(dir)
         awaitTabs(home, listOf("推荐", "健康", "社会", "体育", "小品", "娱乐", "科技", "生活"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(HomeActivity.mCacheAdBDLists.isEmpty() && HomeActivity.mCacheAdCSJLists.isEmpty())
         assertTrue(prefs.getBoolean("KEY_AUDIT_MODE"))
         assertTrue(home.adapter!!.fragments1 is AuditModeFragment)
         assertEquals(setOf(1022), HomeActivity.mVoHeadNodeList.map { it.channel_code }.toSet())
