@@ -1535,6 +1535,9 @@ public final class R {
     public static int caption_text = 0x7f0803cb;
     public static int note_text = 0x7f0803cc;
     public static int source_text = 0x7f0803cd;
+    public static int ivBack = 0x7f0803fe;
+    public static int roundLayout = 0x7f0803ff;
+    public static int ivIcon = 0x7f080400;
   }
 
   public static final class layout {
@@ -1650,6 +1653,7 @@ public final class R {
     public static int activity_channel = 0x7f0b0146;
     public static int x01_item_channel = 0x7f0b0147;
     public static int activity_setting_font = 0x7f0b0148;
+    public static int activity_new_video_detail = 0x7f0b0186;
   }
 
   public static final class mipmap {

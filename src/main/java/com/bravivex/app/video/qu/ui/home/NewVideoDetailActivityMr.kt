@@ -1,6 +1,7 @@
 package com.bravivex.app.video.qu.ui.home
 
 import android.annotation.SuppressLint
+import app.event.Message
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.KeyEvent
@@ -14,12 +15,10 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 
 import com.gyf.immersionbar.ImmersionBar
-import com.bravivex.app.video.qu.MrkwApplication
 import com.bravivex.app.video.qu.databinding.ActivityNewVideoDetailBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.ui.bean.MessageWrap
 import com.bravivex.app.video.qu.util.ActivityAdHelper
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,11 +47,11 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h.a = ContextCompat.getColor(immersionBar.a, 2131035022)
-        immersionBar.k(true)
-        immersionBar.g(2131035022)
-        immersionBar.h(true, 0.2f)
-        immersionBar.e()
+        immersionBar.statusBarColor(2131035022)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(2131035022)
+        immersionBar.navigationBarDarkIcon(true, 0.2f)
+        immersionBar.init()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.ivBack.setOnClickListener { v: View ->
             onBackPressed()
@@ -94,23 +93,14 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         // relies on.
         settings.mediaPlaybackRequiresUserGesture = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        if (UserPrefs.instance == null) {
-            synchronized(UserPrefs::class.java) {
-                if (UserPrefs.instance == null) {
-                    val prefs = UserPrefs()
-                    val context = MrkwApplication.appContext
-                    UserPrefs.sharedPreferences = context!!.getSharedPreferences("user", Context.MODE_PRIVATE)
-                    UserPrefs.instance = prefs
-                }
-            }
-        }
-        val spUtil = UserPrefs.instance
+        val spUtil = SharedPreferenceUtil.getInstance()
         val s = spUtil!!.getString("fontsize", "xlg").toString()
-        if (url.startsWith("https://cpu.baidu.com/api/") && !"prefersfontsize".contains(url)) {
-            if ("com.bravivex.app.video.qu".contains(url)) {
+        finalUrl = url
+        if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
+            if (url.contains("com.bravivex.app.video.qu")) {
                 finalUrl = url + "&prefersfontsize=" + s.toString()
             } else {
-                if (!"?".contains(url)) {
+                if (!url.contains("?")) {
                     finalUrl = url + "?prefersfontsize=" + s.toString()
                 }
             }
@@ -159,7 +149,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         // Reapplies the settings and reloads finalUrl; the intent URL is not read again.
         if (message.message == 1554) {
             initWebView()

@@ -7,6 +7,7 @@ import app.event.Message
 import com.bravivex.app.video.qu.idleUntil
 import com.bravivex.app.video.qu.startStubServer
 import com.bravivex.app.video.qu.ui.webviewtoapp.BrowserActivityMr
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The other version's ("Mr") screens, started directly with the extras they read. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +64,27 @@ class MrScreensTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun videoPageLoadsWithTheFontSizeCountsReadingTimeAndReloadsOnAFontChange() {
+        val prefs = SharedPreferenceUtil.getInstance()!!
+        prefs.removeAllObject()
+        prefs.putInt("LOOK_AD_TIMES", 1000)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivityMr::class.java)
+            .putExtra("URL", "https://cpu.baidu.com/api/video").putExtra("TITLE", "视频")
+        val controller = Robolectric.buildActivity(NewVideoDetailActivityMr::class.java, intent).setup()
+        val page = controller.get()
+        val web = shadowOf(page.binding.webView)
+        assertEquals("https://cpu.baidu.com/api/video?prefersfontsize=xlg", web.lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(1, prefs.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0))
+        prefs.putString("fontsize", "lrg")
+        EventBus.getDefault().post(Message.getInstance(1554))
+        assertEquals("https://cpu.baidu.com/api/video?prefersfontsize=lrg", web.lastLoadedUrl)
+        page.binding.ivBack.performClick()
+        assertTrue(page.isFinishing)
+        controller.pause().stop().destroy()
+        prefs.removeAllObject()
     }
 }
