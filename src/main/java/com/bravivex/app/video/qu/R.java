@@ -1010,6 +1010,10 @@ public final class R {
 
     public static int shape_btn_cancel_bg = 0x7f07016d;
 
+    public static int shape_feedback_chip_normal = 0x7f070316;
+
+    public static int shape_feedback_chip_selected = 0x7f070317;
+
     public static int shape_red_point = 0x7f07016e;
 
     public static int shape_setting_go_mini_program = 0x7f07016f;
@@ -1384,11 +1388,15 @@ public final class R {
 
     public static int tv_cache_size = 0x7f0802d9;
 
+    public static int tv_cancel = 0x7f08049e;
+
     public static int tv_channel_manage = 0x7f0802da;
 
     public static int tv_child_mode = 0x7f0802db;
 
     public static int tv_child_title_tip = 0x7f0802dc;
+
+    public static int tv_choose_gallery = 0x7f08049f;
 
     public static int tv_clear_cache = 0x7f0802dd;
 
@@ -1447,6 +1455,8 @@ public final class R {
     public static int tv_privacy_policy = 0x7f0802fc;
 
     public static int tv_right = 0x7f0802fe;
+
+    public static int tv_take_photo = 0x7f0804a0;
 
     public static int tv_text = 0x7f0802ff;
 
@@ -1588,6 +1598,8 @@ public final class R {
     public static int custom_tab = 0x7f0b0035;
 
     public static int dialog_progress = 0x7f0b0045;
+
+    public static int dialog_select_photo_source = 0x7f0b0226;
 
     public static int drama_activity_detail = 0x7f0b0046;
 

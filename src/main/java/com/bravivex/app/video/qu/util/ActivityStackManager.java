@@ -103,6 +103,11 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
         return this.mTopActivity;
     }
 
+    /** Drops the top activity from the set ahead of its destroy (the drasabex children mode's Back). */
+    public void removeTop() {
+        if (mTopActivity != null) mActivitySet.remove(getObjectTag(mTopActivity));
+    }
+
 
 
     public boolean hasActivity(Class activityClass) {

@@ -3,37 +3,37 @@ package com.drasabex.app.news.spgtx.ui.mine
 import android.content.res.Resources
 import android.view.MenuItem
 import com.gyf.immersionbar.ImmersionBar
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import app.event.Message
 import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.ui.mine.MySettingFragment
 import databinding.ActivitySettingsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import settings.SettingFragment
 
 class SettingsActivity : MrBaseActivity<ActivitySettingsBinding>() {
     //    设置页Fragment
-    lateinit var mSettingFragment: SettingFragment
+    lateinit var mSettingFragment: MySettingFragment
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         // 设置沉浸式状态栏
-        ImmersionBar.t0(this)
-            .m0(true)
-            .o0(binding.headerLayout)
-            .P(R.color.white)
-            .c(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .statusBarView(binding.headerLayout)
+            .navigationBarColor(R.color.white)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
 
         binding.titleBar.setTitle("我的设置")
-        binding.titleBar.update()
+        binding.titleBar.hideRightImg()
         binding.titleBar.onBackInvoke = {
             navigateBack()
         }
 
-        mSettingFragment = SettingFragment()
+        mSettingFragment = MySettingFragment()
 
         // commitAllowingStateLoss does not throw if state was already saved, but the swap may then
         // be lost on restore.
@@ -42,22 +42,22 @@ class SettingsActivity : MrBaseActivity<ActivitySettingsBinding>() {
             .commitAllowingStateLoss()
 
         // 注册EventBus
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun navigateBack() {
         onBackPressed()
     }
 
-    override fun inflateBinding(): ActivitySettingsBinding =
-        ActivitySettingsBinding.c(layoutInflater)
+    override fun createBinding(): ActivitySettingsBinding =
+        ActivitySettingsBinding.inflate(layoutInflater)
 
     /**
      * ChildForgotPwdActivity and ChildPasswordActivity post code 1555 after child mode is turned
-     * off, and this screen then closes. It subscribes in initView and unsubscribes in onDestroy.
+     * off, and this screen then closes. It subscribes in initViews and unsubscribes in onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         if (message.message == 1555) {
             finish()
         }
@@ -85,7 +85,7 @@ class SettingsActivity : MrBaseActivity<ActivitySettingsBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 取消注册EventBus
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

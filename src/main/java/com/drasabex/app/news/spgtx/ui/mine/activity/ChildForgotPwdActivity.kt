@@ -2,17 +2,17 @@ package com.drasabex.app.news.spgtx.ui.mine.activity
 
 import android.content.Intent
 import com.gyf.immersionbar.ImmersionBar
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import app.event.Message
 import com.drasabex.app.news.spgtx.ui.home.HomePageActivity
-import com.drasabex.app.news.spgtx.util.ChildModeUtil
+import com.bravivex.app.video.qu.util.ChildrenModeManager
 import com.bravivex.app.video.qu.R
 import databinding.ActivityForgotPwdBinding
 import org.greenrobot.eventbus.EventBus
 
 class ChildForgotPwdActivity : MrBaseActivity<ActivityForgotPwdBinding>() {
 
-    override fun initView() {
+    override fun initViews() {
         setupStatusBar()
 
         // 返回按钮
@@ -31,17 +31,17 @@ class ChildForgotPwdActivity : MrBaseActivity<ActivityForgotPwdBinding>() {
         binding.enterButton.setOnClickListener { openHomeApp() }
     }
 
-    override fun inflateBinding(): ActivityForgotPwdBinding {
-        return ActivityForgotPwdBinding.c(layoutInflater)
+    override fun createBinding(): ActivityForgotPwdBinding {
+        return ActivityForgotPwdBinding.inflate(layoutInflater)
     }
 
     fun setupStatusBar() {
-        ImmersionBar.t0(this)
-            .o0(binding.headerLayout)
-            .m0(true)
-            .P(R.color.white)
-            .c(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarView(binding.headerLayout)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
     }
 
     private fun onBackClick() {
@@ -57,10 +57,10 @@ class ChildForgotPwdActivity : MrBaseActivity<ActivityForgotPwdBinding>() {
         val pm = packageManager
 
         // 1. 关闭儿童模式
-        ChildModeUtil.getInstance().disable(this)
+        ChildrenModeManager.getInstance().closeChildrenMode(this)
 
         // 2. 发送退出事件
-        EventBus.c().l(MessageWrap.getInstance(1555))
+        EventBus.getDefault().post(Message.getInstance(1555))
 
         // 3. 获取启动 Intent
         val intent = pm.getLaunchIntentForPackage(packageName)

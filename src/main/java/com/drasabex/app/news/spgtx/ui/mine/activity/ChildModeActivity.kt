@@ -5,15 +5,16 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.ViewGroup
 import com.gyf.immersionbar.ImmersionBar
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
-import com.drasabex.app.news.spgtx.util.AppPrefs
-import com.drasabex.app.news.spgtx.util.ActivityStack
-import com.drasabex.app.news.spgtx.util.ChildModeUtil
-import com.drasabex.app.news.spgtx.weight.CustomWebView
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import app.event.Message
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
+import com.bravivex.app.video.qu.util.ChildrenModeManager
+import com.bravivex.app.video.qu.weight.CustomWebCallback
+import com.bravivex.app.video.qu.weight.CustomWebView
+import com.bravivex.app.video.qu.weight.gone
+import com.bravivex.app.video.qu.weight.visible
 import com.bravivex.app.video.qu.R
-import common.ViewUtils
-import common.WebViewCallback
 import databinding.ActivityChildModeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,19 +31,17 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
 
     // region Activity 生命周期
     override fun initData() {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // 记录当前是否为青少年模式
-        val isChild = ChildModeUtil.getInstance().isChildMode(this)
+        val isChild = ChildrenModeManager.getInstance().isChildrenMode(this)
         Log.d("ChildMode", "isChildMode = $isChild")
 
         // Closes the main and settings screens by name so Back cannot lead into normal browsing
         // while child mode is shown.
-        with(ActivityStack.getInstance()) {
+        with(ActivityStackManager.getInstance()) {
             finishActivity("HomeActivityMr")
             finishActivity("SettingsActivity")
         }
-
-        setContentView(binding.root)
 
         setupStatusBar()
         setupPlaceholder()
@@ -62,13 +61,12 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
     override fun onResume() {
         super.onResume()
         // 开始计时
-        ChildModeUtil.getInstance().startTiming(SystemClock.elapsedRealtime())
+        ChildrenModeManager.getInstance().setStartTime(SystemClock.elapsedRealtime())
         // 非 available 状态且时间校验不通过时，跳回密码页
         val isNormal =
-            intent.getStringExtra("state") == "available" || true == ChildModeUtil.getInstance().isTimeAvailable(this)
-        // An "available" extra skips the time check. Otherwise isTimeAvailable must return true,
-        // and a null result counts as not available. On failure the password screen opens in
-        // timeOut state and this one closes.
+            intent.getStringExtra("state") == "available" || ChildrenModeManager.getInstance().inUsingTime(this)
+        // An "available" extra skips the time check. Otherwise inUsingTime must return true. On
+        // failure the password screen opens in timeOut state and this one closes.
         if (!isNormal) {
             startActivity(
                 Intent(this, ChildPasswordActivity::class.java)
@@ -79,18 +77,18 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
     }
 
     override fun onPause() {
-        ChildModeUtil.getInstance().stopTiming()
+        ChildrenModeManager.getInstance().updateUsingTime()
         super.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 取消注册EventBus
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         if (message.message == 1555) {
             finish()
         }
@@ -98,7 +96,7 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
 
     override fun onBackPressed() {
         // Pops the top ActivityStack entry before the normal back handling finishes the activity.
-        ActivityStack.getInstance().removeTop()
+        ActivityStackManager.getInstance().removeTop()
         super.onBackPressed()
     }
 
@@ -113,12 +111,12 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
     }
 
     private fun setupStatusBar() {
-        ImmersionBar.t0(this)
-            .o0(binding.headerLayout)
-            .m0(true)
-            .P(R.color.white)
-            .c(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarView(binding.headerLayout)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
     }
 
     // endregion
@@ -137,20 +135,20 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        binding.fontView.setFontSize(getFontSizeIndex())
+        binding.fontView.resetFontSize(getFontSizeIndex().toFloat())
     }
 
 
-    val webCallback = object : WebViewCallback {
-        override fun showContent() {
-            ViewUtils.visible(binding.flWebViewContainer)
+    val webCallback = object : CustomWebCallback {
+        override fun onPageSuccess() {
+            binding.flWebViewContainer.visible()
         }
 
-        override fun hideContent() {
-            ViewUtils.gone(binding.flWebViewContainer)
+        override fun onPageError() {
+            binding.flWebViewContainer.gone()
         }
 
-        override fun onProgress(progress: Int) {
+        override fun onProgressChanged(progress: Int) {
             binding.progressBar.setWebProgress(progress)
         }
 
@@ -165,10 +163,10 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
         return try {
             val fontSizeArray = arrayOf(13, 18, 23, 30)
             var index = 2
-            if (AppPrefs.getInstance()!!.getString("fontsize", "xlg") == "reg") index = 0
-            if (AppPrefs.getInstance()!!.getString("fontsize", "xlg") == "lrg") index = 1
-            if (AppPrefs.getInstance()!!.getString("fontsize", "xlg") == "xlg") index = 2
-            if (AppPrefs.getInstance()!!.getString("fontsize", "xlg") == "xxl") index = 3
+            if (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg") == "reg") index = 0
+            if (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg") == "lrg") index = 1
+            if (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg") == "xlg") index = 2
+            if (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg") == "xxl") index = 3
             fontSizeArray[index]
         } catch (t: Throwable) {
             23
@@ -198,7 +196,7 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
     }
     // endregion
 
-    override fun inflateBinding(): ActivityChildModeBinding =
-        ActivityChildModeBinding.c(layoutInflater)
+    override fun createBinding(): ActivityChildModeBinding =
+        ActivityChildModeBinding.inflate(layoutInflater)
 
 }

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.gyf.immersionbar.ImmersionBar
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import app.event.Message
 import com.drasabex.app.news.spgtx.ui.home.HomePageActivity
-import com.drasabex.app.news.spgtx.util.ChildModeUtil
+import com.bravivex.app.video.qu.util.ChildrenModeManager
 import com.bravivex.app.video.qu.R
 import databinding.ActivityChildPasswordBinding
 import org.greenrobot.eventbus.EventBus
@@ -38,8 +38,8 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
         }
     }
 
-    override fun initView() {
-        EventBus.c().p(this)
+    override fun initViews() {
+        EventBus.getDefault().register(this)
         setupStatusBar()
 
         binding.mnPwd.setOnTextChangeListener { _, isComplete ->
@@ -52,17 +52,17 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
         binding.forgotText.setOnClickListener { onForgotClick() }
     }
 
-    override fun inflateBinding(): ActivityChildPasswordBinding {
-        return ActivityChildPasswordBinding.c(layoutInflater)
+    override fun createBinding(): ActivityChildPasswordBinding {
+        return ActivityChildPasswordBinding.inflate(layoutInflater)
     }
 
     private fun setupStatusBar() {
-        ImmersionBar.t0(this)
-            .o0(binding.headerLayout)
-            .m0(true)
-            .P(R.color.white)
-            .c(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarView(binding.headerLayout)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
     }
 
     private fun onBackClick() {
@@ -113,7 +113,7 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
     fun enterChildMode() {
         val password = binding.mnPwd.text.toString()
 
-        if (ChildModeUtil.getInstance().checkPassword(this, password)) {
+        if (ChildrenModeManager.getInstance().isPwdCorrect(this, password)) {
             startActivity(
                 Intent(this, ChildModeActivity::class.java)
                     .putExtra("state", "available")
@@ -128,13 +128,13 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
     fun exitChildMode() {
         val password = binding.mnPwd.text.toString()
 
-        if (ChildModeUtil.getInstance().checkExitPassword(this, password)) {
+        if (ChildrenModeManager.getInstance().isPwdCorrect(this, password)) {
             Toast.makeText(this, "退出青少年模式成功", Toast.LENGTH_SHORT).show()
 
             // Child mode is turned off before 1555 is posted. Every child-mode screen subscribed
             // to that code then finishes, this one included.
-            ChildModeUtil.getInstance().disable(this)
-            EventBus.c().l(MessageWrap.getInstance(1555))
+            ChildrenModeManager.getInstance().closeChildrenMode(this)
+            EventBus.getDefault().post(Message.getInstance(1555))
 
             // Returns to the launcher entry, reusing an existing instance in the task. If no
             // launch intent exists it falls back to HomePageActivity, and a failed start there is
@@ -168,7 +168,7 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
         if (firstPassword == password) {
 
             Toast.makeText(this, "设置密码成功", Toast.LENGTH_SHORT).show()
-            ChildModeUtil.getInstance().savePassword(this, firstPassword)
+            ChildrenModeManager.getInstance().openChildrenMode(this, firstPassword)
             // The "available" extra lets ChildModeActivity skip its time check on this first
             // entry.
             startActivity(
@@ -198,7 +198,7 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         if (message.message == 1555) {
             finish()
         }
@@ -207,6 +207,6 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 取消注册EventBus
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 }

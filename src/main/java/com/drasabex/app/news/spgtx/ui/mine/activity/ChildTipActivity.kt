@@ -2,10 +2,10 @@ package com.drasabex.app.news.spgtx.ui.mine.activity
 
 import android.content.Intent
 import com.gyf.immersionbar.ImmersionBar
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import app.event.Message
 import com.bravivex.app.video.qu.R
-import common.ViewUtils
+import com.bravivex.app.video.qu.weight.invisible
 import databinding.ActivityChildTipBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -17,7 +17,7 @@ class ChildTipActivity : MrBaseActivity<ActivityChildTipBinding>() {
         // In quit state the confirm tip becomes invisible and unclickable while keeping its layout
         // space. The main button starts the exit flow.
         if (intent.getStringExtra("state") == "quit") {
-            ViewUtils.invisible(binding.tvConfirmTip)
+            binding.tvConfirmTip.invisible()
             binding.tvConfirmTip.isClickable = false
             binding.actionButton.text = "退出青少年模式"
             binding.actionButton.setOnClickListener { onQuitClick() }
@@ -30,20 +30,20 @@ class ChildTipActivity : MrBaseActivity<ActivityChildTipBinding>() {
         }
     }
 
-    override fun initView() {
-        EventBus.c().p(this)
+    override fun initViews() {
+        EventBus.getDefault().register(this)
         setupStatusBar()
 
         binding.backButton.setOnClickListener { onCloseClick() }
     }
 
     private fun setupStatusBar() {
-        ImmersionBar.t0(this)
-            .o0(binding.headerLayout)
-            .m0(true)
-            .P(R.color.white)
-            .c(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarView(binding.headerLayout)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
     }
 
     private fun onCloseClick() {
@@ -74,15 +74,15 @@ class ChildTipActivity : MrBaseActivity<ActivityChildTipBinding>() {
         finish()
     }
 
-    override fun inflateBinding(): ActivityChildTipBinding {
-        return ActivityChildTipBinding.c(layoutInflater)
+    override fun createBinding(): ActivityChildTipBinding {
+        return ActivityChildTipBinding.inflate(layoutInflater)
     }
 
     /**
      * Closes on 1555, which is posted when child mode is turned off.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         if (message.message == 1555) {
             finish()
         }
@@ -91,6 +91,6 @@ class ChildTipActivity : MrBaseActivity<ActivityChildTipBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 取消注册EventBus
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 }

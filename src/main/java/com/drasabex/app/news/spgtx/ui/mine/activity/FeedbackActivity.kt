@@ -22,10 +22,10 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.drasabex.app.news.spgtx.ui.http.model.AddFeedbackApi
 import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
-import com.drasabex.app.news.spgtx.util.AppInfoProvider
+import com.bravivex.app.video.qu.util.ChannelUtil
 import com.bravivex.app.video.qu.R
 import java.io.File
 import databinding.ActivityFeedbackBinding
@@ -91,8 +91,10 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun createBinding(): ActivityFeedbackBinding = ActivityFeedbackBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        super.initViews()
         com.gyf.immersionbar.ImmersionBar.with(this)
             .statusBarDarkFont(true)
             .statusBarView(binding.statusBarView)
@@ -159,15 +161,15 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
     private fun showPhotoSourceDialog() {
         val dialog = BottomSheetDialog(this)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_select_photo_source, null)
-        view.findViewById<View>(R.id.tv_take_photo).setOnClickListener {
+        view.findViewById<View>(R.id.tv_take_photo)!!.setOnClickListener {
             dialog.dismiss()
             requestCameraAndTakePhoto()
         }
-        view.findViewById<View>(R.id.tv_choose_gallery).setOnClickListener {
+        view.findViewById<View>(R.id.tv_choose_gallery)!!.setOnClickListener {
             dialog.dismiss()
             requestGalleryAndPick()
         }
-        view.findViewById<View>(R.id.tv_cancel).setOnClickListener { dialog.dismiss() }
+        view.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(view)
         dialog.show()
     }
@@ -324,7 +326,7 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
             .api(
                 AddFeedbackApi()
                     .setPkg("com.bravivex.app.video.qu")
-                    .setChannel(AppInfoProvider.getChannel())
+                    .setChannel(ChannelUtil.getChannel())
                     .setPlatform("android")
                     .setDesc(desc)
                     .setAge(age)
@@ -334,7 +336,7 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
                 override fun onHttpSuccess(result: HttpDataConfig<Any>) {
                     // A response counts as failed only when code is non-zero and isRequestSucceed
                     // is false. Either one alone is enough for success.
-                    if (result.code != 0 && !result.isRequestSucceed) {
+                    if (result.code != 0 && !result.isRequestSucceed()) {
                         // The generic text is used when the server sends no message.
                         val msg = result.message ?: "提交失败，请稍后重试"
                         Toast.makeText(this@FeedbackActivity, msg, Toast.LENGTH_SHORT).show()

@@ -9,9 +9,9 @@ import android.provider.Settings
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.util.AppPrefs
-import com.drasabex.app.news.spgtx.util.ActivityStack
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import com.bravivex.app.video.qu.R
 import databinding.ActivityPrivacySettingsBinding
@@ -25,11 +25,16 @@ class PrivacySettingsActivity : MrBaseActivity<ActivityPrivacySettingsBinding>()
         return ActivityPrivacySettingsBinding.inflate(layoutInflater)
     }
 
-    override fun onLoadData() {
+    override fun initData() {
+        onLoadData()
+        bindListeners()
+    }
+
+    private fun onLoadData() {
         // 本页暂无需要接口加载的业务数据
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.titleBar.tvTitle.text = "隐私设置"
 
         ImmersionBar.with(this)
@@ -39,7 +44,7 @@ class PrivacySettingsActivity : MrBaseActivity<ActivityPrivacySettingsBinding>()
             .init()
     }
 
-    override fun bindListeners() {
+    private fun bindListeners() {
         binding.titleBar.ivBack.setOnClickListener { finish() }
 
         // All four rows open the same app details page. onResume refreshes the status labels, so
@@ -49,19 +54,19 @@ class PrivacySettingsActivity : MrBaseActivity<ActivityPrivacySettingsBinding>()
         binding.rowLocation.setOnClickListener { openAppSettings() }
         binding.rowCamera.setOnClickListener { openAppSettings() }
 
-        // If AppPrefs.getInstance() returns null, the flag write is skipped. The ad flags are
+        // If SharedPreferenceUtil.getInstance() returns null, the flag write is skipped. The ad flags are
         // still reset before finishAll closes every tracked activity, this one included.
         binding.btnClearCache.setOnClickListener {
             // 重置首次使用标记
-            AppPrefs.getInstance()?.putBoolean("趣视频IS_FIRST_USER", false)
+            SharedPreferenceUtil.getInstance()?.putBoolean("趣视频IS_FIRST_USER", false)
             
             // 重置广告缓存状态
             AdCacheManager.apply {
-                setPreloadEnabled(false)
-                setCacheReady(false)
-                setLoading(false)
+                preloadEnabled = false
+                cacheReady = false
+                loading = false
             }
-            ActivityStack.getInstance().finishAll()
+            ActivityStackManager.getInstance().finishAllActivities()
         }
     }
 
