@@ -1,6 +1,6 @@
 // Stand-in for Baidu mobads' express-ad loader (com.baidu.mobads.sdk.api.BaiduNativeManager): a
 // load answers, on the main thread, with AD_COUNT plain labelled ads (ExpressResponse) for its
-// ad position.
+// ad position; a feed load likewise answers with AD_COUNT self-rendered ads (NativeResponse).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -25,6 +25,16 @@ public class BaiduNativeManager {
         List<ExpressResponse> ads = new ArrayList<>();
         for (int i = 0; i < AD_COUNT; i++) ads.add(new ExpressResponse(context, "广告 · 百度 " + adPlaceId + " #" + (++served)));
         new Handler(Looper.getMainLooper()).post(() -> listener.onNativeLoad(ads));
+    }
+
+    public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
+        List<NativeResponse> ads = new ArrayList<>();
+        for (int i = 0; i < AD_COUNT; i++) ads.add(new NativeResponse("广告 · 百度 " + adPlaceId + " #" + (++served)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeLoad(ads));
+    }
+
+    public interface FeedAdListener {
+        void onNativeLoad(List<NativeResponse> list);
     }
 
     public interface ExpressAdListener {

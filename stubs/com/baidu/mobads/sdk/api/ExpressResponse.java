@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,6 +71,14 @@ public class ExpressResponse {
             });
         }
         return view;
+    }
+
+    /** Releases the view and the listeners. */
+    public void destroy() {
+        if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+        view = null;
+        interactionListener = null;
+        dislikeListener = null;
     }
 
     public interface ExpressInteractionListener {

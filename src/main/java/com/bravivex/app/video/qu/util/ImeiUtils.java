@@ -4,10 +4,13 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+
+import java.util.UUID;
 
 public class ImeiUtils {
     /**
@@ -60,5 +63,22 @@ public class ImeiUtils {
             return false;
         }
         return true;
+    }
+
+    /** The device's Android id, or "" where it has none. */
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** A random id made on the first call and kept in the prefs (KEY_UUID) from then on. */
+    public static String getUuid(Context context) {
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.Companion.getInstance();
+        String uuid = prefs.getString("KEY_UUID");
+        if (uuid == null || uuid.isEmpty()) {
+            uuid = UUID.randomUUID().toString();
+            prefs.putString("KEY_UUID", uuid);
+        }
+        return uuid;
     }
 }

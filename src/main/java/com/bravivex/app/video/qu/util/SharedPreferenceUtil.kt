@@ -255,6 +255,15 @@ class SharedPreferenceUtil private constructor() {
         return sharedPreferences!!.getString(key, defaultValue)
     }
 
+    /** Whether the user is a VIP (KEY_IS_VIP): a VIP's lists carry no ads. */
+    fun isVip(): Boolean = getBoolean("KEY_IS_VIP", false)
+
+    /** Stores the config's audit mode, read as KEY_AUDIT_MODE. */
+    fun setAuditMode(auditMode: Boolean) = putBoolean("KEY_AUDIT_MODE", auditMode)
+
+    /** Whether the stored config is gone (never fetched, or the prefs were cleared). */
+    fun isConfigCleared(): Boolean = !containsKey("KEY_LAST_CONFIG")
+
     /**
      * A wrapper around the compatibility version of `SharedPreferences.Editor.apply()`.
      */

@@ -4,8 +4,12 @@ import android.text.TextUtils
 import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
+import com.bravivex.app.video.qu.util.ImeiUtils
 import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
-import com.drasabex.app.news.spgtx.ui.http.model.MrNewRetrievalAPi
+import com.bravivex.app.video.qu.ui.http.model.NewRetrievalAPi
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.umeng.analytics.MobclickAgent
 
 object CountDownJobUtil {
@@ -21,17 +25,17 @@ object CountDownJobUtil {
         // The in-memory imei is used first. Only when it is empty does this read the stored value,
         // and only when that is empty does it ask the device.
         return if (imei.isNullOrEmpty()) {
-            var localImei = AppPrefs.getInstance()!!.getString("KEY_USER_IMEI", "")
+            var localImei = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_IMEI", "")
             // If the device lookup throws, the stored value is still returned but the cache stays
             // unset, so the next call tries again.
             runCatching {
                 if (localImei.isNullOrEmpty()) {
-                    val deviceImei = DeviceIdUtil.getImei(ActivityStack.getInstance().context)
+                    val deviceImei = ImeiUtils.getImei(ActivityStackManager.getInstance().application)
                     localImei = deviceImei
                     // Only a non-empty id is persisted, so an empty result is looked up again on a
                     // later call.
                     if (!deviceImei.isNullOrEmpty()) {
-                        AppPrefs.getInstance()!!.putString("KEY_USER_IMEI", deviceImei)
+                        SharedPreferenceUtil.getInstance()!!.putString("KEY_USER_IMEI", deviceImei)
                     }
                 }
                 imei = localImei
@@ -56,13 +60,13 @@ object CountDownJobUtil {
             this.oaId = null
             this.imei = loadImei()
         }
-        MobclickAgent.onEvent(ActivityStack.getInstance().context, "upload", "101")
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().application, "upload", "101")
         // The request is tied to the application lifecycle rather than to a screen.
         EasyHttp.post(ApplicationLifecycle.getInstance())
             .api(
-                MrNewRetrievalAPi()
+                NewRetrievalAPi()
                     .setPkg("com.bravivex.app.video.qu")
-                    .setChannel(AppDialogUtil.channel)
+                    .setChannel(ChannelUtil.getChannel())
                     .setTimestamp(System.currentTimeMillis())
                     .setOuId(this.oaId)
                     .set_ouId_(this.oaId)
@@ -79,7 +83,7 @@ object CountDownJobUtil {
                     val bundle = HashMap<String, String>()
                     bundle["upload_result"] = "success:101"
                     MobclickAgent.onEvent(
-                        ActivityStack.getInstance().context, "upload_result", bundle
+                        ActivityStackManager.getInstance().application, "upload_result", bundle
                     )
                 }
 
@@ -87,7 +91,7 @@ object CountDownJobUtil {
                     val bundle = HashMap<String, String>()
                     bundle["upload_result"] = "fail:101"
                     MobclickAgent.onEvent(
-                        ActivityStack.getInstance().context, "upload_result", bundle
+                        ActivityStackManager.getInstance().application, "upload_result", bundle
                     )
                 }
             })

@@ -8,7 +8,10 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
-import com.drasabex.app.news.spgtx.ui.http.model.MrNewRetrievalAPi
+import com.bravivex.app.video.qu.ui.http.model.NewRetrievalAPi
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.umeng.analytics.MobclickAgent
 import java.util.Calendar
 import java.util.Timer
@@ -16,7 +19,7 @@ import java.util.TimerTask
 
 /**
  * Schedules a single delayed reportDaily. The first and last report dates live in their own
- * preferences file, while the call counter lives in AppPrefs.
+ * preferences file, while the call counter lives in SharedPreferenceUtil.
  */
 class DetailPageTracker(private val context: Context) {
 
@@ -86,13 +89,13 @@ class DetailPageTracker(private val context: Context) {
     fun reportDaily() {
         // Each call adds 1, and nothing is reported until the count reaches LOOK_AD_TIME (default
         // 2). Every path that reports or skips resets the count to 0.
-        AppPrefs.getInstance()!!.putInt(
+        SharedPreferenceUtil.getInstance()!!.putInt(
             "KEY_USER_LOOK_AD_TIME_FIRST",
-            AppPrefs.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0) + 1
+            SharedPreferenceUtil.getInstance()!!.getInt("KEY_USER_LOOK_AD_TIME_FIRST", 0) + 1
         )
-        if (AppPrefs.getInstance()!!.getInt(
+        if (SharedPreferenceUtil.getInstance()!!.getInt(
                 "KEY_USER_LOOK_AD_TIME_FIRST", 0
-            ) >= AppPrefs.getInstance()!!.getInt(
+            ) >= SharedPreferenceUtil.getInstance()!!.getInt(
                 "LOOK_AD_TIME", 2
             )
         ) {
@@ -114,13 +117,13 @@ class DetailPageTracker(private val context: Context) {
             // 距首次上报满8天后不再上报
             if (diffDays >= 8) {
                 // first_report_date is never cleared, so reporting stays off from here on.
-                AppPrefs.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
+                SharedPreferenceUtil.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
                 return
             }
             // 检查 last_report_date 是否为今天，若是则忽略
             val lastDate = prefs.getString("last_report_date", "")
             if (lastDate == today) {
-                AppPrefs.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
+                SharedPreferenceUtil.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
                 return
             }
             // 根据 diffDays 执行对应上报
@@ -136,7 +139,7 @@ class DetailPageTracker(private val context: Context) {
      * 按第 idx 天上报对应的数据类型
      */
     fun reportTracking(idx: Int) {
-        AppPrefs.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
+        SharedPreferenceUtil.getInstance()!!.putInt("KEY_USER_LOOK_AD_TIME_FIRST", 0)
         // idx 1 sends 1 and idx 2 to 8 send 4 to 10, so types 2 and 3 never come from here.
         val dataType = when (idx) {
             1 -> 1
@@ -149,10 +152,10 @@ class DetailPageTracker(private val context: Context) {
             8 -> 10
             else -> 1
         }
-        MobclickAgent.onEvent(ActivityStack.getInstance().context, "upload", "$dataType")
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().application, "upload", "$dataType")
 
         // This overwrites the shared cache that uploadRetrieval also reads.
-        CountDownJobUtil.oaId = AppPrefs.getInstance()!!.getString("OA_ID")
+        CountDownJobUtil.oaId = SharedPreferenceUtil.getInstance()!!.getString("OA_ID")
 
         if (TextUtils.isEmpty(CountDownJobUtil.oaId)) {
             CountDownJobUtil.oaId = null
@@ -161,9 +164,9 @@ class DetailPageTracker(private val context: Context) {
 
         EasyHttp.post(ApplicationLifecycle.getInstance())
             .api(
-                MrNewRetrievalAPi()
+                NewRetrievalAPi()
                     .setPkg("com.bravivex.app.video.qu")
-                    .setChannel(AppDialogUtil.channel)
+                    .setChannel(ChannelUtil.getChannel())
                     .setTimestamp(System.currentTimeMillis())
                     .setOuId(CountDownJobUtil.oaId)
                     .set_ouId_(CountDownJobUtil.oaId)
@@ -178,7 +181,7 @@ class DetailPageTracker(private val context: Context) {
                     val bundle = HashMap<String, String>()
                     bundle["upload_result"] = "success:$dataType"
                     MobclickAgent.onEvent(
-                        ActivityStack.getInstance().context, "upload_result", bundle
+                        ActivityStackManager.getInstance().application, "upload_result", bundle
                     )
                 }
 
@@ -186,7 +189,7 @@ class DetailPageTracker(private val context: Context) {
                     val bundle = HashMap<String, String>()
                     bundle["upload_result"] = "fail:$dataType"
                     MobclickAgent.onEvent(
-                        ActivityStack.getInstance().context, "upload_result", bundle
+                        ActivityStackManager.getInstance().application, "upload_result", bundle
                     )
                 }
             })
@@ -213,7 +216,7 @@ class DetailPageTracker(private val context: Context) {
                     override fun run() {
                         reportDaily()
                     }
-                }, AppPrefs.getInstance()!!.getInt(
+                }, SharedPreferenceUtil.getInstance()!!.getInt(
                     "LOOK_AD_TIMES",
                     10000
                 ).toLong()

@@ -11,10 +11,10 @@ import com.baidu.mobads.sdk.api.NativeResponse
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.drasabex.app.news.spgtx.KxApplication
-import com.drasabex.app.news.spgtx.ui.bean.Channel
-import com.drasabex.app.news.spgtx.util.ActivityStack
-import com.drasabex.app.news.spgtx.util.AppPrefs
+import com.bravivex.app.video.qu.ShortApplication
+import com.bravivex.app.video.qu.ui.bean.Channel
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.umeng.analytics.MobclickAgent
@@ -34,6 +34,20 @@ object AdCacheManager {
         private set
     var pageSize = 1
     var enabled = true
+
+    /** The channel whose list the home's pages ask for: the selected tab's channel code. */
+    private var channelCode = 0
+    fun setChannelCode(code: Int) {
+        channelCode = code
+    }
+    fun getChannelId(): Int = channelCode
+
+    /** Whether a content list has been saved this run, and whether the first load (from the saved list) is still to come. */
+    var listSaved = false
+    var firstLoad = true
+
+    /** Lists take self-rendered (native) ads when the config's ad style is 1, express ads otherwise. */
+    fun isNativeMode(): Boolean = SharedPreferenceUtil.getInstance()?.getInt("KEY_AD_CONTENT_LIST", 2) == 1
 
 
     // ==========================================================
@@ -60,7 +74,7 @@ object AdCacheManager {
         }
 
         // 获取新用户下发的渠道配置
-        val userChannelsInfo = AppPrefs.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
+        val userChannelsInfo = SharedPreferenceUtil.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
 
         // 同步局部变量确保线程安全，配置未变化时沿用上次解析结果
         val safeUserChannels: List<Channel>
@@ -131,30 +145,30 @@ object AdCacheManager {
     private val cachedPairs = CopyOnWriteArrayList<Any>()
 
 
-    val ttExpressAdCount: Int
-        get() = ttExpressAds.size
+    fun getTtAdCount(): Int =
+        ttExpressAds.size
 
-    val unifiedAdCount: Int
-        get() = gdtExpressAds.size
+    fun getGdtNativeCount(): Int =
+        gdtExpressAds.size
 
-    val nativeResponseCount: Int
-        get() = nativeResponses.size
+    fun getBaiduNativeCount(): Int =
+        nativeResponses.size
 
     val feedResponseCount: Int
         get() = feedResponses.size
 
-    fun getTT_feedAdsCount(): Int {
+    fun getTtFeedAdCount(): Int {
         return ttFeedAds.size
     }
 
-    fun getGDT_feedAdsCount(): Int {
+    fun getUnifiedFeedAdCount(): Int {
         return unifiedFeedAds.size
     }
 
     // ==========================================================
     // 3. Synchronized Pool Operations (Pop/Push)
     // ==========================================================
-    fun takeExpressWrapper(activityContext: Activity?): ExpressResponse? {
+    fun pollBaiduExpress(activityContext: Activity?): ExpressResponse? {
         // When the check is false, the whole pool is drained and destroyed, and null is returned.
         // The list is copied and cleared under the lock, and destroy() runs after the lock is
         // released, so SDK teardown never runs while the pool is locked.
@@ -226,7 +240,7 @@ object AdCacheManager {
             return null
         }
 
-        // Same selection rules as takeExpressWrapper, applied to the reward pool.
+        // Same selection rules as pollBaiduExpress, applied to the reward pool.
         synchronized(rewardAdWrappers) {
             val iterator = rewardAdWrappers.iterator()
             while (iterator.hasNext()) {
@@ -267,7 +281,7 @@ object AdCacheManager {
             return null
         }
 
-        // Same selection rules as takeExpressWrapper, applied to the interstitial pool.
+        // Same selection rules as pollBaiduExpress, applied to the interstitial pool.
         synchronized(interstitialAdWrappers) {
             val iterator = interstitialAdWrappers.iterator()
             while (iterator.hasNext()) {
@@ -317,7 +331,7 @@ object AdCacheManager {
         }
     }
 
-    fun takeEmptyExpressView(): NativeExpressADView? {
+    fun pollGdtExpress(): NativeExpressADView? {
         if (!isClickLimitReached()) {
             val toDestroy: List<NativeExpressADView>
             synchronized(nativeExpressViews) {
@@ -362,7 +376,7 @@ object AdCacheManager {
     }
 
     fun isDeveloperOptionsEnabled(): Boolean {
-        val ctx = KxApplication.context ?: return false
+        val ctx = ShortApplication.sInstance ?: return false
         val enabled = try {
             // A missing setting reads as 0, meaning disabled. Any exception from the lookup also
             // counts as disabled.
@@ -375,7 +389,7 @@ object AdCacheManager {
             hashMap.put("developer_options", "developer_options")
             // Reports to the current activity from ActivityStack every time the check is true, so
             // repeated calls send repeated events.
-            MobclickAgent.onEvent(ActivityStack.getInstance().currentActivity(), "anti-cheat", hashMap)
+            MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "anti-cheat", hashMap)
         }
         return enabled
     }
@@ -387,7 +401,7 @@ object AdCacheManager {
         if (isStringEmu) {
             val hashMap = HashMap<String, String>()
             hashMap.put("simulator", "simulator")
-            MobclickAgent.onEvent(ActivityStack.getInstance().currentActivity(), "anti-cheat", hashMap)
+            MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "anti-cheat", hashMap)
 
         }
         return isStringEmu
@@ -402,7 +416,7 @@ object AdCacheManager {
         //KEY_AD_CLICK_TIMES：单用户可以点击广告的总次数，默认为0
         //adClickCount：记录用户当前点击广告的总次数
         //true：点击次数仍小于可点击的总次数；为 false 时各缓存池会被清空销毁
-        return adClickCount < (AppPrefs.getInstance()?.getInt("KEY_AD_CLICK_TIMES", 0) ?: 0)
+        return adClickCount < (SharedPreferenceUtil.getInstance()?.getInt("KEY_AD_CLICK_TIMES", 0) ?: 0)
     }
 
     fun updateRiskFlag() {
@@ -430,7 +444,7 @@ object AdCacheManager {
     }
 
     /**
-     * Express pool read by takeExpressWrapper. A null activity stores a null reference, which the
+     * Express pool read by pollBaiduExpress. A null activity stores a null reference, which the
      * take and release checks treat as unbound.
      */
     fun addExpressWrapper(ad: ExpressResponse, activityContext: Activity?) {
@@ -456,7 +470,7 @@ object AdCacheManager {
     }
 
     fun isVpnActive(): Boolean {
-        val ctx = KxApplication.context ?: return false
+        val ctx = ShortApplication.sInstance ?: return false
         return try {
             // Any missing service, network or capabilities object counts as no VPN, as does any
             // exception thrown while querying.
@@ -467,7 +481,7 @@ object AdCacheManager {
             if (hasVpn) {
                 val hashMap = HashMap<String, String>()
                 hashMap.put("vpn", "vpn")
-                MobclickAgent.onEvent(ActivityStack.getInstance().currentActivity(), "anti-cheat", hashMap)
+                MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "anti-cheat", hashMap)
             }
             hasVpn
         } catch (e: Exception) {
@@ -696,7 +710,7 @@ object AdCacheManager {
     /**
      * Same rules as releaseInterstitialAdWrappers, applied to the express wrapper pool.
      */
-    fun releaseExpressAdWrappers(hostActivity: Activity? = null): Int {
+    fun getBaiduExpressCount(hostActivity: Activity? = null): Int {
         if (!isClickLimitReached()) {
             val toFree: List<BDTemplateAdWrapper>
             synchronized(expressAdWrappers) {
@@ -744,7 +758,7 @@ object AdCacheManager {
         }
     }
 
-    fun releaseNativeExpressViews(): Int {
+    fun getGdtExpressCount(): Int {
         if (!isClickLimitReached()) {
             val toFree: List<NativeExpressADView>
             synchronized(nativeExpressViews) {
@@ -765,7 +779,7 @@ object AdCacheManager {
 
 
 
-    fun pollGdtExpressAd(): NativeUnifiedADData? {
+    fun pollGdtNative(): NativeUnifiedADData? {
         // FIFO pop under the pool lock, so the empty check and the removal cannot interleave with
         // another pop. Returns null when the pool is empty.
         synchronized(gdtExpressAds) {
@@ -773,13 +787,13 @@ object AdCacheManager {
         }
     }
 
-    fun pollTtExpressAd(): TTNativeExpressAd? {
+    fun pollTtAd(): TTNativeExpressAd? {
         synchronized(ttExpressAds) {
             return if (!ttExpressAds.isEmpty()) ttExpressAds.removeAt(0) else null
         }
     }
 
-    fun pollNativeResponse(): NativeResponse? {
+    fun pollBaiduNative(): NativeResponse? {
         synchronized(nativeResponses) {
             return if (!nativeResponses.isEmpty()) nativeResponses.removeAt(0) else null
         }

@@ -9,6 +9,7 @@ class NewConfigAPi : IRequestApi {
     private var pkg: String? = null
     private var channel: String? = null
     private var version: String? = null
+    private var oaid: String? = null
 
     override fun getApi(): String = "app/config"
 
@@ -24,6 +25,11 @@ class NewConfigAPi : IRequestApi {
 
     fun setVersion(version: String?): NewConfigAPi {
         this.version = version
+        return this
+    }
+
+    fun setOaid(oaid: String?): NewConfigAPi {
+        this.oaid = oaid
         return this
     }
 }
