@@ -19,6 +19,7 @@ import com.qq.e.ads.nativ.NativeUnifiedAD
  * Fills AdCacheManager's pools for a placement from the three ad networks, each asked for as many
  * ads as the config's ad_mode gives it (KEY_AD_BD_TIME Baidu, KEY_AD_CSJ_TIME Pangle,
  * KEY_AD_YLH_TIME GDT; 0 skips it): self-rendered ads in native mode, express views otherwise.
+ * The home list ("home_page_list") has its pools; the detail pages' lists share the feed pools.
  * Once every network asked has answered, the listener hears how many ads came, or onError if none.
  */
 object AdLoader {
@@ -33,11 +34,12 @@ object AdLoader {
         }
         if (pending == 0) return listener.onError()
         val native = AdCacheManager.isNativeMode()
+        val home = placement == "home_page_list"
         if (counts[0] > 0) {
             val baidu = BaiduNativeManager(activity, placement)
             if (native) {
                 baidu.loadFeedAd(RequestParameters.Builder().build()) { ads ->
-                    ads.take(counts[0]).forEach { AdCacheManager.addNativeResponse(it) }
+                    ads.take(counts[0]).forEach { if (home) AdCacheManager.addNativeResponse(it) else AdCacheManager.addFeedResponse(it) }
                     answered(minOf(ads.size, counts[0]))
                 }
             } else {
@@ -61,7 +63,7 @@ object AdLoader {
                 override fun onError(code: Int, message: String?) = answered(0)
 
                 override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
-                    ads.forEach { AdCacheManager.addTtExpressAd(it) }
+                    ads.forEach { if (home) AdCacheManager.addTtExpressAd(it) else AdCacheManager.addTtFeedAd(it) }
                     answered(ads.size)
                 }
             })
@@ -69,12 +71,12 @@ object AdLoader {
         if (counts[2] > 0) {
             if (native) {
                 NativeUnifiedAD(activity, placement) { ads ->
-                    ads.forEach { AdCacheManager.addGdtExpressAd(it) }
+                    ads.forEach { if (home) AdCacheManager.addGdtExpressAd(it) else AdCacheManager.addUnifiedFeedAd(it) }
                     answered(ads.size)
                 }.loadData(counts[2])
             } else {
                 NativeExpressAD(activity, ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), placement) { ads ->
-                    ads.forEach { AdCacheManager.addNativeExpressView(it) }
+                    ads.forEach { if (home) AdCacheManager.addNativeExpressView(it) else AdCacheManager.addFeedExpressView(it) }
                     answered(ads.size)
                 }.loadAD(counts[2])
             }

@@ -80,14 +80,20 @@ abstract class HttpRequest<T : HttpRequest<T>>(val lifecycleOwner: LifecycleOwne
                 } catch (e: Throwable) {
                     return fail(listener, e)
                 }
-                deliver { @Suppress("UNCHECKED_CAST") listener.onHttpSuccess(result as R) }
+                deliver {
+                    @Suppress("UNCHECKED_CAST") listener.onHttpSuccess(result as R)
+                    listener.onHttpEnd(requestApi)
+                }
             }
         })
     }
 
     private fun fail(listener: OnHttpListener<*>, e: Throwable) {
         val error = config.handler.requestFail(this, e)
-        deliver { listener.onHttpFail(error) }
+        deliver {
+            listener.onHttpFail(error)
+            listener.onHttpEnd(requestApi)
+        }
     }
 
     private fun deliver(action: () -> Unit) = main.post {

@@ -20,23 +20,27 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.Channel
-import com.drasabex.app.news.spgtx.ui.bean.ConfigBean
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.ui.bean.Channel
+import com.bravivex.app.video.qu.ui.bean.ConfigBean
+import app.event.Message
 import com.drasabex.app.news.spgtx.ui.bean.RegisterDataBean
 import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
-import com.drasabex.app.news.spgtx.ui.http.model.MrNewConfigAPi
+import com.bravivex.app.video.qu.ui.http.model.NewConfigAPi
 import com.drasabex.app.news.spgtx.ui.mine.SettingsActivity
 import com.drasabex.app.news.spgtx.ui.mine.activity.ChildModeActivity
 import com.drasabex.app.news.spgtx.util.AppDialogUtil
-import com.drasabex.app.news.spgtx.util.AppInfoProvider
-import com.drasabex.app.news.spgtx.util.AppPrefs
-import com.drasabex.app.news.spgtx.util.ChildModeUtil
+import com.bravivex.app.video.qu.ui.csj.AdSdkManager
+import com.bravivex.app.video.qu.ui.dialog.NewAgreeDialogKt
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.ChildrenModeManager
+import com.bravivex.app.video.qu.util.IOUtil
+import com.bravivex.app.video.qu.util.ImeiUtils
+import com.bravivex.app.video.qu.util.OaidHelper
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
+import com.bravivex.app.video.qu.weight.TabLayoutIndicatorFix
 import com.drasabex.app.news.spgtx.util.CountDownJobUtil
-import com.drasabex.app.news.spgtx.util.DeviceIdProvider
 import com.drasabex.app.news.spgtx.util.NetworkUtil
-import com.drasabex.app.news.spgtx.util.OaidUtil
 import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import com.drasabex.app.news.spgtx.util.push.PushJumpUtil
 import com.umeng.analytics.MobclickAgent
@@ -59,9 +63,7 @@ import api.ContentApi
 import api.RetrofitClient
 import data.DefaultChannels
 import databinding.HomePageBinding
-import event.MessageBus
-import privacy.PrivacyDialogFragment
-import tab.TabLayoutBinder
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 主页
@@ -88,27 +90,27 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         try {
             channelAdapter = ChannelPagerAdapter(
                 supportFragmentManager,
-                AdCacheManager.getChannels(),
+                AdCacheManager.channels,
                 lifecycle
             )
             binding.viewPager.adapter = channelAdapter
             // Existing tabs are cleared so that rebinding after a channel refresh does not
             // duplicate them.
             binding.tabLayout.removeAllTabs()
-            TabLayoutBinder.bind(
+            TabLayoutIndicatorFix.setupTabLayoutWithViewPager2(
                 binding.tabLayout,
                 binding.viewPager,
-                AdCacheManager.getChannels()
+                AdCacheManager.channels
             )
             // Every channel page is kept alive. An empty list makes the limit 0, which ViewPager2
             // rejects with an exception; the catch absorbs it and skips the remaining steps.
-            binding.viewPager.offscreenPageLimit = AdCacheManager.getChannels().size
-            if (AdCacheManager.getChannels().isNotEmpty()) {
+            binding.viewPager.offscreenPageLimit = AdCacheManager.channels.size
+            if (AdCacheManager.channels.isNotEmpty()) {
                 // Rebuilding the tabs always resets the active channel code to the first channel.
-                AdCacheManager.setChannelCode(AdCacheManager.getChannels()[0].channel_code)
+                AdCacheManager.setChannelCode(AdCacheManager.channels[0].channel_code)
             }
             // 过滤后频道数量可能变化，若当前页越界则重置为第一个
-            if (binding.viewPager.currentItem >= AdCacheManager.getChannels().size) {
+            if (binding.viewPager.currentItem >= AdCacheManager.channels.size) {
                 binding.viewPager.setCurrentItem(0, false)
             }
         } catch (e: Exception) {
@@ -117,14 +119,15 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
     }
 
     /**
-     * The id is taken from prefs first, then from UMConfigure. The device id is used when both are
-     * invalid or the lookup throws.
+     * The id is taken from the OAID SDK first (an empty one or one of zeros is not valid), then
+     * from UMConfigure. The device id is used when both are invalid or the lookup throws.
      */
     private fun fetchOaidAndSave() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val local = OaidUtil.getOaid(applicationContext)
-            if (OaidUtil.isValid(local)) {
-                onOaidReady(local!!)
+            OaidHelper({ ids ->
+            val local = IOUtil().extractString(ids ?: "", "OAID: ", "\nVAID")
+            if (local.isNotEmpty() && !local.contains("0000-0")) {
+                onOaidReady(local)
             } else {
                 try {
                     val appContext = applicationContext
@@ -132,14 +135,15 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                         if (OaidUtil.isValid(oaid)) {
                             onOaidReady(oaid!!)
                         } else {
-                            onOaidReady(DeviceIdProvider.getDeviceId(appContext))
+                            onOaidReady(ImeiUtils.getDeviceId(appContext))
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    onOaidReady(DeviceIdProvider.getDeviceId(applicationContext))
+                    onOaidReady(ImeiUtils.getDeviceId(applicationContext))
                 }
             }
+            }, "msaoaidsec").getDeviceIds(applicationContext)
         }
     }
 
@@ -184,14 +188,14 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         }
         // With no channels, no adapter, page callback or tabs are set up; only the placeholder and
         // settings button are shown.
-        if (AdCacheManager.getChannels().isNotEmpty()) {
+        if (AdCacheManager.channels.isNotEmpty()) {
             channelAdapter = ChannelPagerAdapter(
                 supportFragmentManager,
-                AdCacheManager.getChannels(),
+                AdCacheManager.channels,
                 lifecycle
             )
             binding.viewPager.adapter = channelAdapter
-            binding.viewPager.offscreenPageLimit = AdCacheManager.getChannels().size
+            binding.viewPager.offscreenPageLimit = AdCacheManager.channels.size
             binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int,
@@ -204,7 +208,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     try {
-                        val channels = AdCacheManager.getChannels()
+                        val channels = AdCacheManager.channels
                         // The channel list can be replaced by a config refresh, so a stale
                         // position is ignored rather than indexed.
                         if (channels.isEmpty() || position >= channels.size) {
@@ -219,10 +223,10 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 }
             })
 
-            TabLayoutBinder.bind(
+            TabLayoutIndicatorFix.setupTabLayoutWithViewPager2(
                 binding.tabLayout,
                 binding.viewPager,
-                AdCacheManager.getChannels()
+                AdCacheManager.channels
             )
             binding.tabLayout.tabMode = 2
         }
@@ -232,7 +236,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
      * 默认广告次数配置（当后台配置模式为空时使用）
      */
     private fun setDefaultAdTimes() {
-        val prefs = AppPrefs.get()
+        val prefs = SharedPreferenceUtil.getInstance()
         // These are the default counts used when the server gives no ad mode or the request fails:
         // 3, 2 and 1.
         prefs?.putInt("KEY_AD_BD_TIME", 3)
@@ -246,11 +250,11 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
             val startTime = System.currentTimeMillis()
             EasyHttp.get(ApplicationLifecycle.getInstance())
                 .api(
-                    MrNewConfigAPi()
+                    NewConfigAPi()
                         .setPkg("com.bravivex.app.video.qu")
-                        .setChannel(AppInfoProvider.channel())
+                        .setChannel(ChannelUtil.getChannel())
                         .setVersion("3.0.5")
-                        .setOaid(AppPrefs.get()?.getString("OA_ID"))
+                        .setOaid(SharedPreferenceUtil.getInstance()?.getString("OA_ID"))
                 )
                 .request(object : OnHttpListener<HttpDataConfig<ConfigBean>> {
                     override fun onHttpEnd(api: IRequestApi) {
@@ -268,7 +272,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                             event["get_config_result"] = "success_time:" + requestTime
                             MobclickAgent.onEvent(this@HomePageActivity, "get_config_result", event)
 
-                            AppPrefs.get()?.apply {
+                            SharedPreferenceUtil.getInstance()?.apply {
                                 putInt("LOOK_AD_TIME", result.data.count)
                                 putInt("KEY_USE_DETAIL_TYPE", result.data.mode)
                                 putInt("LOOK_AD_TIMES", result.data.time)
@@ -317,9 +321,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                                 for (num in list) {
                                     val config = num
                                     when (index) {
-                                        0 -> AppPrefs.get()?.putInt("KEY_AD_BD_TIME", config)
-                                        1 -> AppPrefs.get()?.putInt("KEY_AD_CSJ_TIME", config)
-                                        2 -> AppPrefs.get()?.putInt("KEY_AD_YLH_TIME", config)
+                                        0 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_BD_TIME", config)
+                                        1 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_CSJ_TIME", config)
+                                        2 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_YLH_TIME", config)
                                     }
                                     index++
                                 }
@@ -328,10 +332,10 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                             if (result.data.channel.isNullOrEmpty()) {
                                 this@HomePageActivity.loadLocalChannels()
                                 this@HomePageActivity.scheduleUiInit()
-                            } else if (result.data.channel != AdCacheManager.getChannels()) {
-                                AdCacheManager.getChannels().clear()
-                                AdCacheManager.getChannels().addAll(result.data.channel)
-                                val channels = AdCacheManager.getChannels()
+                            } else if (result.data.channel != AdCacheManager.channels) {
+                                AdCacheManager.channels.clear()
+                                AdCacheManager.channels.addAll(result.data.channel)
+                                val channels = AdCacheManager.channels
                                 // Channels are ordered by their index field before being
                                 // persisted.
                                 if (channels.size > 1) {
@@ -343,13 +347,13 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                                 // The sorted list is written to prefs and read straight back, so
                                 // the cache ends up holding the deserialized copy rather than the
                                 // objects from the response.
-                                val jsonString = gson.toJson(AdCacheManager.getChannels())
-                                AppPrefs.get()?.putString("KEY_NEW_USER_HEAD_INFORMATION", jsonString)
+                                val jsonString = gson.toJson(AdCacheManager.channels)
+                                SharedPreferenceUtil.getInstance()?.putString("KEY_NEW_USER_HEAD_INFORMATION", jsonString)
 
-                                val localJsonString = AppPrefs.get()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
+                                val localJsonString = SharedPreferenceUtil.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
                                 if (!TextUtils.isEmpty(localJsonString)) {
-                                    AdCacheManager.getChannels().clear()
-                                    AdCacheManager.getChannels().addAll(
+                                    AdCacheManager.channels.clear()
+                                    AdCacheManager.channels.addAll(
                                         gson.fromJson(localJsonString, channelListType)
                                     )
                                 } else {
@@ -374,7 +378,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         }
     }
 
-    override fun inflateBinding(): HomePageBinding {
+    override fun createBinding(): HomePageBinding {
         return HomePageBinding.inflate(layoutInflater)
     }
 
@@ -390,7 +394,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
 
     private fun refreshConfigIfNeeded() {
         // 判断是否需要刷新配置（隔天或本地无缓存或清空标志）
-        val lastTime = AppPrefs.get()?.getLong("KEY_LAST_CONFIG", 0L) ?: 0L
+        val lastTime = SharedPreferenceUtil.getInstance()?.getLong("KEY_LAST_CONFIG", 0L) ?: 0L
         val today = Instant.ofEpochMilli(System.currentTimeMillis())
             .atZone(ZoneId.systemDefault())
             .toLocalDate()
@@ -400,16 +404,16 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
 
         // Checks run in order: cleared flag, never fetched, a new calendar day, no cached
         // channels, then an outdated config marker. Any one of them triggers a request.
-        if (AppPrefs.get()?.isConfigCleared() == true || lastTime.toInt() == 0) {
+        if (SharedPreferenceUtil.getInstance()?.isConfigCleared() == true || lastTime.toInt() == 0) {
             requestConfig()
         } else if (today.isAfter(localDate)) {
             requestConfig()
         } else if (TextUtils.isEmpty(
-                AppPrefs.get()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
+                SharedPreferenceUtil.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
             )
         ) {
             requestConfig()
-        } else if (AppPrefs.get()?.getString("KEY_GET_CONFIG") != "config3.0.3") {
+        } else if (SharedPreferenceUtil.getInstance()?.getString("KEY_GET_CONFIG") != "config3.0.3") {
             requestConfig()
         }
     }
@@ -428,16 +432,16 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 }
             }
 
-            val callback = object : PrivacyDialogFragment.PrivacyDialogCallback {
-                override fun onAgree(agreed: Boolean) {
+            val callback = object : NewAgreeDialogKt.AgreeDialogCallback {
+                override fun onSuccess() {
                     // Only the first agreement is handled; later calls return once privacyAgreed
                     // is true.
                     if (isFinishing || isDestroyed || privacyAgreed) return
-                    privacyAgreed = agreed
-                    MessageBus.getDefault().post(MessageWrap.getInstance(1556))
+                    privacyAgreed = true
+                    EventBus.getDefault().post(Message.getInstance(1556))
                     lifecycleScope.launch(Dispatchers.IO) {
                         // 本地没有 OAID 时再去获取
-                        if (TextUtils.isEmpty(AppPrefs.get()!!.getString("OA_ID"))) {
+                        if (TextUtils.isEmpty(SharedPreferenceUtil.getInstance()!!.getString("OA_ID"))) {
                             fetchOaidAndSave()
                         }
                     }
@@ -448,16 +452,16 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 }
             }
 
-            val isFirstUser = AppPrefs.get()!!.getBoolean("趣视频IS_FIRST_USER", false)
+            val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean("趣视频IS_FIRST_USER", false)
             if (isFirstUser) {
-                AppDialogUtil.showPrivacy(this@HomePageActivity, callback)
+                AdSdkManager.init(this@HomePageActivity, callback)
             } else {
                 showPrivacyDialog(callback)
             }
 
             // Child mode starts its own activity and finishes this one, so the pager is never set
             // up. The privacy dialog has already been requested by this point.
-            if (ChildModeUtil.get().isChildMode(this@HomePageActivity)) {
+            if (ChildrenModeManager.getInstance().isChildrenMode(this@HomePageActivity)) {
                 val intent = Intent(
                     this@HomePageActivity,
                     ChildModeActivity::class.java
@@ -476,13 +480,13 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         if (registerRequested) return
         registerRequested = true
         val apiService = RetrofitClient.get().create(ContentApi::class.java)
-        val callLocation = AppPrefs.get()?.getString("OA_ID")
+        val callLocation = SharedPreferenceUtil.getInstance()?.getString("OA_ID")
         // Without a stored OA_ID no registration is sent.
         if (callLocation != null) {
             apiService.register(
-                DeviceIdProvider.getDeviceId(this@HomePageActivity),
+                ImeiUtils.getDeviceId(this@HomePageActivity),
                 callLocation,
-                AppInfoProvider.channel()!!,
+                ChannelUtil.getChannel()!!,
                 "3.0.5",
                 "com.bravivex.app.video.qu"
             ).enqueue(object : Callback<RegisterDataBean?> {
@@ -494,11 +498,11 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                     if (response.isSuccessful) {
                         val body = response.body()
                         if (body != null && body.code == 0 && body.result != null) {
-                            AppPrefs.get()
+                            SharedPreferenceUtil.getInstance()
                                 ?.putString("KEY_USER_TOKEN_TIME", body.result.expireTime.toString())
-                            AppPrefs.get()?.putString("KEY_USER_TOKEN", body.result.accessToken)
-                            AppPrefs.get()?.putBoolean("KEY_USER_TOKEN_SUSSES", true)
-                            CountDownJobUtil.startJob(
+                            SharedPreferenceUtil.getInstance()?.putString("KEY_USER_TOKEN", body.result.accessToken)
+                            SharedPreferenceUtil.getInstance()?.putBoolean("KEY_USER_TOKEN_SUSSES", true)
+                            CountDownJobUtil.uploadRetrieval(
                                 callLocation,
                                 101
                             )
@@ -516,7 +520,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         // Runs on the main thread whichever thread delivered the id, so the prefs write,
         // registration and token upload always happen there.
         lifecycleScope.launch(Dispatchers.Main) {
-            AppPrefs.get()?.putString("OA_ID", oaid)
+            SharedPreferenceUtil.getInstance()?.putString("OA_ID", oaid)
             try {
                 GlobalSetting.setExtraUserData(
                     HashMap<String?, String?>().apply {
@@ -564,21 +568,21 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
     }
 
     private fun loadLocalChannels() {
-        val localJsonString = AppPrefs.get()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
+        val localJsonString = SharedPreferenceUtil.getInstance()?.getString("KEY_NEW_USER_HEAD_INFORMATION")
         if (TextUtils.isEmpty(localJsonString)) {
-            AdCacheManager.getChannels().clear()
-            AdCacheManager.getChannels().addAll(DefaultChannels.list())
-            val jsonString = gson.toJson(AdCacheManager.getChannels())
-            AppPrefs.get()?.putString("KEY_NEW_USER_HEAD_INFORMATION", jsonString)
+            AdCacheManager.channels.clear()
+            AdCacheManager.channels.addAll(DefaultChannels.list())
+            val jsonString = gson.toJson(AdCacheManager.channels)
+            SharedPreferenceUtil.getInstance()?.putString("KEY_NEW_USER_HEAD_INFORMATION", jsonString)
         } else {
-            AdCacheManager.getChannels().clear()
-            AdCacheManager.getChannels().addAll(
+            AdCacheManager.channels.clear()
+            AdCacheManager.channels.addAll(
                 gson.fromJson(localJsonString, channelListType)
             )
         }
     }
 
-    private fun showPrivacyDialog(mCallback: PrivacyDialogFragment.PrivacyDialogCallback) {
+    private fun showPrivacyDialog(mCallback: NewAgreeDialogKt.AgreeDialogCallback) {
         if (isFinishing || isDestroyed) return
         // 若页面未至少进入 STARTED 状态，避免对无效 FragmentManager 提交事务
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
@@ -586,10 +590,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         // 已存在对话框时只关闭它，不再重复添加
         val existedFragment = supportFragmentManager.findFragmentByTag(privacyDialogTag)
         if (existedFragment != null) {
-            (existedFragment as? PrivacyDialogFragment)?.dismissAllowingStateLoss()
+            (existedFragment as? NewAgreeDialogKt)?.dismissAllowingStateLoss()
         } else {
-            val dialogFragment = PrivacyDialogFragment.newInstance()
-            dialogFragment.setCallback(mCallback)
+            val dialogFragment = NewAgreeDialogKt(mCallback)
             dialogFragment.setCancelable(false)
             dialogFragment.show(this.supportFragmentManager, privacyDialogTag)
         }

@@ -22,14 +22,14 @@ import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import com.drasabex.app.news.spgtx.ui.bean.ContentListBean
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
+import app.event.Message
 import com.drasabex.app.news.spgtx.ui.http.model.GetNewListAPi
-import com.drasabex.app.news.spgtx.util.AppInfoProvider
-import com.drasabex.app.news.spgtx.util.AppPrefs
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.ImeiUtils
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.util.ContentMapper
-import com.drasabex.app.news.spgtx.util.DeviceIdProvider
 import com.drasabex.app.news.spgtx.util.DetailPageTracker
-import com.drasabex.app.news.spgtx.util.ActivityStack
 import com.drasabex.app.news.spgtx.util.AdLoadListener
 import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import com.qq.e.ads.nativ.NativeExpressADView
@@ -271,7 +271,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
     }
 
     private fun insertAds(list: MutableList<ContentListBean.ResultDTO.ListDTO1>): Boolean {
-        val isVip = AppPrefs.getInstance()?.isVip() == true
+        val isVip = SharedPreferenceUtil.getInstance()?.isVip() == true
         var contentChanged = false
 
         var i = 0
@@ -306,7 +306,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
     fun getListData(): MutableList<ContentListBean.ResultDTO.ListDTO1> {
         // A missing or empty cache, or JSON that fails to parse, gives an empty list. Null entries
         // are dropped.
-        val cached = AppPrefs.getInstance()?.getStringOrDefault("key_list_data", "") ?: ""
+        val cached = SharedPreferenceUtil.getInstance()?.getString("key_list_data", "") ?: ""
         return if (cached.isEmpty()) {
             ArrayList()
         } else {
@@ -323,7 +323,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
         // Six or more items count as a usable cache. If the cache is older than 24 h (86,400,000
         // ms), a network request is started, but the cached items are still shown at once.
         if (dataList.size >=6) {
-            val timestamp: Long = AppPrefs.getInstance()?.getLong("key_list_data_time", 0L)!!
+            val timestamp: Long = SharedPreferenceUtil.getInstance()?.getLong("key_list_data_time", 0L)!!
             if (System.currentTimeMillis() - timestamp > 24 * 60 * 60 * 1000L) {
                 requestNewList()
             }
@@ -337,14 +337,14 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
 
     private fun requestNewList() {
         val context = context ?: return
-        val activity = ActivityStack.getInstance().getCurrentTopActivity()
+        val activity = ActivityStackManager.getInstance().topActivity
         MobclickAgent.onEvent(activity, "channel_get", mapOf("request_huoshan_content" to "channel:${AdCacheManager.getChannelId()}"))
-        val preferences = AppPrefs.getInstance()
+        val preferences = SharedPreferenceUtil.getInstance()
         val ouid = preferences?.getString("OA_ID") ?: ""
         val expireTime = preferences?.getString("KEY_USER_TOKEN_TIME") ?: ""
-        val uuid = DeviceIdProvider.getUuid(context)
+        val uuid = ImeiUtils.getUuid(context)
         MobclickAgent.onEvent(
-            ActivityStack.getInstance().getCurrentTopActivity(),
+            ActivityStackManager.getInstance().topActivity,
             "channel_get",
             mapOf("request_huoshan_content" to "channel:${AdCacheManager.getChannelId()}")
         )
@@ -355,7 +355,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                     .setCount("6")
                     .setUuid(uuid)
                     .setOuid(ouid)
-                    .setChannel(AppInfoProvider.getChannel() ?: "")
+                    .setChannel(ChannelUtil.getChannel() ?: "")
                     .setVersion("3.0.5")
                     .setPkg("com.bravivex.app.video.qu")
                     .setOs("Android")
@@ -408,7 +408,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             MobclickAgent.onEvent(
-                ActivityStack.getInstance().getCurrentTopActivity(),
+                ActivityStackManager.getInstance().topActivity,
                 "channel_get_result",
                 mapOf("request_huoshan_content_result" to "fail_channel:${AdCacheManager.getChannelId()}")
             )
@@ -425,7 +425,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
         }
 
         responseBody.result?.registerResult?.let { registerResult ->
-            AppPrefs.getInstance()?.apply {
+            SharedPreferenceUtil.getInstance()?.apply {
                 putString("KEY_USER_TOKEN_TIME", registerResult.expireTime?.toString())
                 putString("KEY_USER_TOKEN", registerResult.accessToken)
             }
@@ -439,8 +439,8 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
         AdCacheManager.apply {
             // Only the first response seen while AdCacheManager reports the list as unsaved is
             // persisted. Its timestamp drives the 24 h check in loadOrRefresh.
-            if (!isListSaved()) {
-                setListSaved(true)
+            if (!listSaved) {
+                listSaved = true
                 saveListData(newData)
             }
         }
@@ -516,7 +516,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Only the first load reads the persisted JSON, off the main thread. Later loads reuse
             // whatever dataList already holds.
-            if (!AdCacheManager.isFirstLoad()) {
+            if (!AdCacheManager.firstLoad) {
                 loadOrRefresh()
                 return@launch
             }
@@ -524,7 +524,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             val list = withContext(Dispatchers.IO) { getListData() }
 
             dataList = list
-            AdCacheManager.setFirstLoad(false)
+            AdCacheManager.firstLoad = false
             loadOrRefresh()
         }
     }
@@ -560,7 +560,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                 insertAds(newData)
                 adapter.setNewData(newData)
             } else {
-                val newData = ArrayList(adapter.data)
+                val newData = ArrayList(adapter.getData())
                 newData.addAll(pendingList)
                 insertAds(newData)
                 adapter.setNewData(newData)
@@ -581,7 +581,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             dataList.subList(6, dataList.size).clear()
         }
         if (page == 1) {
-            if (AppPrefs.getInstance()?.isVip() == true) {
+            if (SharedPreferenceUtil.getInstance()?.isVip() == true) {
                 pendingList.addAll(dataList)
                 dataList.clear()
             } else {
@@ -670,7 +670,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             dataList.clear()
         }
         MobclickAgent.onEvent(
-            ActivityStack.getInstance().getCurrentTopActivity(), "channel_get_result",
+            ActivityStackManager.getInstance().topActivity, "channel_get_result",
             mapOf("request_huoshan_content_result" to "success_channel:" + AdCacheManager.getChannelId())
         )
     }
@@ -746,8 +746,8 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             try {
                 val dataCopy = ArrayList(newData)
                 gson.toJson(dataCopy).also {
-                    AppPrefs.getInstance()?.putString("key_list_data", it)
-                    AppPrefs.getInstance()?.putLong("key_list_data_time", System.currentTimeMillis())
+                    SharedPreferenceUtil.getInstance()?.putString("key_list_data", it)
+                    SharedPreferenceUtil.getInstance()?.putLong("key_list_data_time", System.currentTimeMillis())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -763,7 +763,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         if (!isAdded || isDetached || view == null) return
         when (message.message) {
             1554 ->{
@@ -813,7 +813,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             return
         }
 
-        if (AppPrefs.getInstance()?.isVip() == true) return
+        if (SharedPreferenceUtil.getInstance()?.isVip() == true) return
 
         val activity = activity ?: return
         // Blocks overlapping AdLoader requests. Both callbacks reset the flag, so a failed load
@@ -846,7 +846,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        pageTracker?.resume()
+        pageTracker?.startTracking()
         if (lastPauseTime != 0L) {
             val currentTime = System.currentTimeMillis()
             // After more than 3 minutes paused (180,000 ms), the list returns to the top and
