@@ -917,6 +917,9 @@ public final class R {
     private dimen() {}
     public static int y490 = 0x7f06044d;
     public static int z60 = 0x7f06044e;
+    public static int screen_margin = 0x7f06050d;
+    public static int button_diameter = 0x7f06050e;
+    public static int point_diameter = 0x7f06050f;
   }
 
   public static final class drawable {
@@ -1548,6 +1551,14 @@ public final class R {
     public static int ivBack = 0x7f0803fe;
     public static int roundLayout = 0x7f0803ff;
     public static int ivIcon = 0x7f080400;
+    public static int circle1 = 0x7f08047e;
+    public static int circle2 = 0x7f08047f;
+    public static int circle3 = 0x7f080480;
+    public static int circle4 = 0x7f080481;
+    public static int text1 = 0x7f080482;
+    public static int text2 = 0x7f080483;
+    public static int text3 = 0x7f080484;
+    public static int text4 = 0x7f080485;
   }
 
   public static final class layout {
@@ -1742,6 +1753,10 @@ public final class R {
     public static int video_play_lager = 0x7f0d0025;
 
     public static int video_puase_lagar = 0x7f0d0026;
+    public static int font_list_select = 0x7f0d0187;
+    public static int font_list_unselect = 0x7f0d0188;
+    public static int font_detail_select = 0x7f0d0189;
+    public static int font_detail_unselect = 0x7f0d018a;
 
     private mipmap() {}
   }

@@ -7,10 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b9.TextSizeConfig
+import app.config.FontSizeConfig
 import com.drasabex.app.news.spgtx.R.styleable
 import com.bravivex.app.video.qu.R
-import k9.ViewUtils
+import com.bravivex.app.video.qu.weight.gone
+import com.bravivex.app.video.qu.weight.visible
 
 /**
  * The callbacks are read only when a click happens, so assigning them after construction still
@@ -60,16 +61,16 @@ class TitleBarWhiteDetail @JvmOverloads constructor(
             recycle()
         }
         // 绑定控件
-        backView = findViewById(R.id.iv_title_back)
-        settingView = findViewById(R.id.iv_title_setting)
-        fullScreenView = findViewById(R.id.iv_title_fullscreen)
-        favoriteView = findViewById(R.id.iv_title_favorite)
-        titleView = findViewById(R.id.tv_title)
+        backView = findViewById<View>(R.id.iv_title_back)!!
+        settingView = findViewById<View>(R.id.iv_title_setting)!!
+        fullScreenView = findViewById<View>(R.id.iv_title_fullscreen)!!
+        favoriteView = findViewById<View>(R.id.iv_title_favorite)!!
+        titleView = findViewById<TextView>(R.id.tv_title)!!
 
         // 设置文本
         mTitleText?.let { titleView.text = it }
         // 设置右侧图标显隐
-        if (mIsShowRightImg) ViewUtils.show(settingView) else ViewUtils.hide(settingView)
+        if (mIsShowRightImg) settingView.visible() else settingView.gone()
 
 
         // 绑定事件
@@ -99,7 +100,7 @@ class TitleBarWhiteDetail @JvmOverloads constructor(
 
 
     fun applyDefaultTextSize() {
-       val  fontSize = TextSizeConfig.defaultSize()
+       val  fontSize = FontSizeConfig.getDefaultSize()
         // DIP units do not follow the system font scale, unlike SP.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize.toFloat())
 

@@ -2,6 +2,9 @@ package com.drasabex.app.news.spgtx.ui.home
 
 import adapters.ContentAdapter
 import ads.AdLoader
+import api.ContentApi
+import api.RetrofitClient
+import app.event.Message
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -19,27 +22,24 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.drasabex.app.news.spgtx.ui.bean.ContentListBean
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
 import com.drasabex.app.news.spgtx.ui.http.model.GetNewListAPi
-import com.drasabex.app.news.spgtx.util.ActivityStack
 import com.drasabex.app.news.spgtx.util.AdLoadListener
-import com.drasabex.app.news.spgtx.util.AppInfoProvider
-import com.drasabex.app.news.spgtx.util.AppPrefs
 import com.drasabex.app.news.spgtx.util.ContentMapper
 import com.drasabex.app.news.spgtx.util.DetailPageTracker
-import com.drasabex.app.news.spgtx.util.DeviceIdProvider
 import com.drasabex.app.news.spgtx.util.PermissionHelper
 import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.ImeiUtils
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import databinding.ContentBinding
 import feed.FeedAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ContentApi
-import network.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -66,13 +66,13 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
      * without a ConcurrentModificationException.
      */
     private val activeCalls = CopyOnWriteArrayList<Call<*>>()
-    val cache by lazy { AppPrefs.getInstance() }
-    val oaId: String by lazy { cache?.getStringOrDefault("OA_ID", "") ?: "" }
+    val cache by lazy { SharedPreferenceUtil.getInstance() }
+    val oaId: String by lazy { cache?.getString("OA_ID", "") ?: "" }
     private var loading = false
     private var fetching = false
     private var channelId = 1
     private var pageNumber = 1
-    private val adContentCount = AppPrefs.getInstance()!!.getInt("KEY_AD_CONTENT_LIST", 2)
+    private val adContentCount = SharedPreferenceUtil.getInstance()!!.getInt("KEY_AD_CONTENT_LIST", 2)
     private val pendingItems = LinkedList<ContentListBean.ResultDTO.ListDTO1>()
     private var items: List<Any> = ArrayList()
 
@@ -135,15 +135,15 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
 
     fun requestList() {
         logEvent("channel_get", "channel:$channelId")
-        val expireTime = AppPrefs.getInstance()?.getString("KEY_USER_TOKEN_TIME")
-        val deviceId = DeviceIdProvider.getDeviceId(this)
+        val expireTime = SharedPreferenceUtil.getInstance()?.getString("KEY_USER_TOKEN_TIME")
+        val deviceId = ImeiUtils.getDeviceId(this)
         EasyHttp.get(ApplicationLifecycle.getInstance())
             .api(GetNewListAPi()
                 .setChannelId(channelId.toString())
                 .setCount("6")
                 .setUuid(deviceId)
                 .setOuid(oaId)
-                .setChannel(AppInfoProvider.getChannel() ?: "")
+                .setChannel(ChannelUtil.getChannel() ?: "")
                 .setVersion("3.0.5")
                 .setPkg("com.bravivex.app.video.qu")
                 .setOs("Android")
@@ -151,7 +151,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
                 .setDt(Build.MODEL)
                 .setOsVersion(Build.VERSION.RELEASE)
                 .setExpireTime(expireTime ?: "")
-                .setCity(AppPrefs.getInstance()?.getString("KEY_CITY") ?: ""))
+                .setCity(SharedPreferenceUtil.getInstance()?.getString("KEY_CITY") ?: ""))
             .request(object : OnHttpListener<ContentListBean> {
                 override fun onHttpSuccess(result: ContentListBean) {
                     // A null result or a finishing activity drops the response, but onHttpEnd
@@ -166,8 +166,8 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
                     // loading is cleared only while the activity is alive. After it finishes no
                     // further load is expected.
                     if (!isFinishing && !isDestroyed) {
-                        binding.refreshLayout.u()
-                        binding.refreshLayout.p()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                         loading = false
                     }
                 }
@@ -179,7 +179,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         runOnUiThread {
             loading = false
             binding.loadingView.visibility = View.GONE
-            MobclickAgent.onEvent(ActivityStack.getInstance().currentContext(), "channel_get_result",
+            MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "channel_get_result",
                 hashMapOf("request_huoshan_content_result" to "fail_channel:$channelId"))
         }
     }
@@ -194,7 +194,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
             val list = result.list
             if (list != null && list.isNotEmpty()) {
                 result.registerResult?.let { rr ->
-                    AppPrefs.getInstance()?.run {
+                    SharedPreferenceUtil.getInstance()?.run {
                         // The stored expiry is sent as expireTime on the next requestList.
                         putString("KEY_USER_TOKEN_TIME", rr.expireTime?.toString())
                         putString("KEY_USER_TOKEN", rr.accessToken)
@@ -206,7 +206,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
                 feedAdapter?.setData(items, adItems)
                 binding.loadingView.visibility = View.GONE
                 binding.emptyView.visibility = View.GONE
-                MobclickAgent.onEvent(ActivityStack.getInstance().currentContext(), "channel_get_result",
+                MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "channel_get_result",
                     hashMapOf("request_huoshan_content_result" to "success_channel:$channelId"))
                 return
             }
@@ -224,7 +224,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false).apply {
             isAutoMeasureEnabled = false
         }
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             ++pageNumber
             loadMore()
         }
@@ -238,7 +238,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
                     super.onScrollStateChanged(rv, ss)
                     if (ss == RecyclerView.SCROLL_STATE_IDLE) {
                         val cachedCount = if (AdCacheManager.isNewUserChannelRestricted()) {
-                            AdCacheManager.getFeedResponseCount() + AdCacheManager.getTtFeedAdCount() + AdCacheManager.getUnifiedFeedAdCount()
+                            AdCacheManager.feedResponseCount + AdCacheManager.getTtFeedAdCount() + AdCacheManager.getUnifiedFeedAdCount()
                         } else {
                             AdCacheManager.getAdCount() + AdCacheManager.getTtFeedAdCount() + AdCacheManager.releaseNativeExpressViews()
                         }
@@ -297,7 +297,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         })
         contentAdapter?.setItems(pendingItems)
         // Every time this page opens, the boot count goes up by one.
-        AdCacheManager.setBootCount(AdCacheManager.getBootCount() + 1)
+        AdCacheManager.bootCount = AdCacheManager.bootCount + 1
         initRecyclerView()
     }
 
@@ -307,7 +307,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         // At most one ad load runs at a time, and limited mode skips ads entirely. Both callbacks
         // clear the flag so a later call can load again.
         if (fetching) return
-        if (AppPrefs.getInstance()?.isLimitedMode() == true) return
+        if (SharedPreferenceUtil.getInstance()?.isLimitedMode() == true) return
         fetching = true
         AdLoader.load(this, "atycle_detail_page_list", object : AdLoadListener {
             override fun onError() { setFetching(false) }
@@ -327,9 +327,9 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
     fun reportRead() {
         // This is the start point for the stay time reported in onDestroy.
         requestStartTime = System.currentTimeMillis()
-        val api = RetrofitClient.getRetrofit().create(ContentApi::class.java)
+        val api = RetrofitClient.get().create(ContentApi::class.java)
         val call = api.reportRead(groupId, requestId, oaId,
-            AppInfoProvider.getChannel() ?: "", "3.0.5", "com.bravivex.app.video.qu")
+            ChannelUtil.getChannel() ?: "", "3.0.5", "com.bravivex.app.video.qu")
         activeCalls.add(call)
         call.enqueue(object : Callback<Any> {
             override fun onFailure(call: Call<Any>, t: Throwable) { activeCalls.remove(call) }
@@ -343,9 +343,9 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
             // progress is 0. Reading 600 of 2400 gives 25.
             val progress = if (getReadHeight() > 0 && getTotalHeight() > 0)
                 percentToInt((getReadHeight().toDouble() / getTotalHeight().toDouble()) * 100) else 0
-            val api = RetrofitClient.getRetrofit().create(ContentApi::class.java)
+            val api = RetrofitClient.get().create(ContentApi::class.java)
             val call = api.reportStay(groupId, requestId, stayTime.toString(), progress.toString(),
-                oaId, AppInfoProvider.getChannel() ?: "", "3.0.5", "com.bravivex.app.video.qu")
+                oaId, ChannelUtil.getChannel() ?: "", "3.0.5", "com.bravivex.app.video.qu")
             activeCalls.add(call)
             call.enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) { activeCalls.remove(call) }
@@ -367,7 +367,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
     }
 
     fun logEvent(eventId: String, label: String) {
-        MobclickAgent.onEvent(ActivityStack.getInstance().currentContext(), eventId,
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, eventId,
             hashMapOf("request_huoshan_content_$eventId" to label))
     }
 
@@ -415,7 +415,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         if (message.message == 1554) {
             binding.recyclerView.scrollToPosition(0)
             contentAdapter?.refresh()
@@ -434,17 +434,17 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         pageTracker?.startTracking()
     }
 
-    override fun initView() {
+    override fun initViews() {
         // initAdapter must come before initIntentAndViews, because setItems and the RecyclerView's
         // adapter both read contentAdapter and are skipped while it is null.
         AdCacheManager.releaseAllExceptFeeds()
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        ImmersionBar.t0(this)
-            .k0(R.color.white)
-            .m0(true)
-            .P(R.color.white)
-            .R(true)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .init()
         registerEventBus()
         initAdapter()
         initIntentAndViews()
@@ -452,7 +452,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         pageTracker = DetailPageTracker(this).apply { startTracking() }
         reportRead()
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
-        if (AppPrefs.getInstance()?.isLimitedMode() != true) {
+        if (SharedPreferenceUtil.getInstance()?.isLimitedMode() != true) {
             // Ask for the notification permission shortly after the page opens
             lifecycleScope.launch { delay(3000); requestNotificationPermission() }
         }

@@ -20,34 +20,34 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ContentApi
 import api.RetrofitClient
+import app.event.Message
 import binding.VideoDetailBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.http.EasyHttp
 import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.drasabex.app.news.spgtx.ui.bean.ContentListBean
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
 import com.drasabex.app.news.spgtx.ui.http.model.GetNewListAPi
 import com.drasabex.app.news.spgtx.util.AdLoadListener
-import com.drasabex.app.news.spgtx.util.AppInfoProvider
-import com.drasabex.app.news.spgtx.util.AppPrefs
 import com.drasabex.app.news.spgtx.util.ContentMapper
-import com.drasabex.app.news.spgtx.util.DensityUtil
 import com.drasabex.app.news.spgtx.util.DetailPageTracker
-import com.drasabex.app.news.spgtx.util.DeviceIdProvider
 import com.drasabex.app.news.spgtx.util.PermissionHelper
-import com.drasabex.app.news.spgtx.util.ScreenOrientation
 import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.DensityUtil
+import com.bravivex.app.video.qu.util.ImeiUtils
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import feed.FeedAdapter
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import orientation.ScreenOrientation
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import retrofit2.Call
@@ -70,7 +70,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     /**
      * Read once when the activity is constructed. The default puts an ad slot every 2 items.
      */
-    private var adInterval = AppPrefs.getInstance()!!.getInt(
+    private var adInterval = SharedPreferenceUtil.getInstance()!!.getInt(
         "KEY_AD_CONTENT_LIST",
         2
     )
@@ -89,7 +89,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             if (!PermissionHelper.shouldRequestNotification(this)) return
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // Already granted; mark as requested so we don't ask again
-                PermissionHelper.markRequested(this)
+                PermissionHelper.recordNotificationRequest(this)
                 return
             }
 
@@ -99,7 +99,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            PermissionHelper.markRequested(this)
+            PermissionHelper.recordNotificationRequest(this)
         } catch (_: Exception) {
         }
     }
@@ -147,11 +147,11 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             event
         )
 
-        val appPrefs = AppPrefs.getInstance()
+        val appPrefs = SharedPreferenceUtil.getInstance()
         // Missing prefs are sent as empty strings.
         val ouid = appPrefs?.getString("OA_ID") ?: ""
         val expireTime = appPrefs?.getString("KEY_USER_TOKEN_TIME") ?: ""
-        val deviceId = DeviceIdProvider.getDeviceId(this)
+        val deviceId = ImeiUtils.getDeviceId(this)
         EasyHttp.get(ApplicationLifecycle.getInstance())
             .api(
                 GetNewListAPi()
@@ -159,7 +159,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                     .setCount("6")
                     .setUuid(deviceId)
                     .setOuid(ouid)
-                    .setChannel(AppInfoProvider.getChannel() ?: "")
+                    .setChannel(ChannelUtil.getChannel() ?: "")
                     .setVersion("3.0.5")
                     .setPkg("com.bravivex.app.video.qu")
                     .setOs("Android")
@@ -187,8 +187,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                         // Clears loading for the fetch path. If the activity is finishing, loading
                         // is left as it is.
                         if (isFinishing || isDestroyed) return
-                        binding.refreshLayout.u()
-                        binding.refreshLayout.p()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                         loading = false
                     }
                 })
@@ -225,7 +225,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             return
         }
         responseBody.result.registerResult?.let {reg->
-            AppPrefs.getInstance()?.let {
+            SharedPreferenceUtil.getInstance()?.let {
                 // Stores the token expiry that fetchContentList sends back on the next request.
                 it.putString("KEY_USER_TOKEN_TIME",reg.expireTime?.toString() )
                 it.putString("KEY_USER_TOKEN",reg.accessToken)
@@ -247,14 +247,14 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     private fun initRecyclerView() {
         // 100 dp converted to pixels for comparison with scroll offsets.
         val autoPauseHeight =
-            DensityUtil.dpToPx(this@NewVideoDetailActivity, 100f)
+            DensityUtil.dp2px(this@NewVideoDetailActivity, 100f)
         var isPaused = false
 
         val layoutManager = LinearLayoutManager(
             this@NewVideoDetailActivity,
             LinearLayoutManager.VERTICAL, false
         )
-        binding.refreshLayout.J(false)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.recyclerView.addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
@@ -285,7 +285,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                                 return
                             }
 
-                            pageLoader?.loadAds(
+                            pageLoader?.bindVisibleAds(
                                 binding.recyclerView,
                                 isFinishing || isDestroyed
                             )
@@ -343,7 +343,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                 }
             )
 
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMore()
         }
 
@@ -358,7 +358,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     // ================= 事件 =================
-    private fun initData() {
+    private fun initPageData() {
         binding.backButton.setOnClickListener { onBackPressedAction() }
         val intent = intent
         channelId = intent.getIntExtra("CHANNEL_ID", 1)
@@ -458,27 +458,27 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     // ================= 生命周期 =================
-    override fun initView() {
+    override fun initViews() {
         // 清理非 Feed 类型广告
         AdCacheManager.releaseAllExceptFeeds()
         //内容屏处理沉浸栏状态
         ImmersionBar.with(this)
-            .k0(R.color.white)
-            .m0(true)
-            .P(R.color.white)
-            .R(true)
-            .F()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .navigationBarColor(R.color.white)
+            .navigationBarDarkIcon(true)
+            .init()
         //记录此次用户使用是第几次打开应用
-        AdCacheManager.setBootCount(AdCacheManager.getBootCount() + 1)
-        // initData must run before initRecyclerView, which attaches the adapter created there. In
+        AdCacheManager.bootCount = AdCacheManager.bootCount + 1
+        // initPageData must run before initRecyclerView, which attaches the adapter created there. In
         // the other order a null adapter would be set.
-        initData() // 初始化数据加载
+        initPageData() // 初始化数据加载
         // Keeps the screen on while this playback page is open.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         registerEventBus()
         initRecyclerView()
         // 检查用户登录
-        if (AppPrefs.getInstance()?.isLoggedIn == true) {
+        if (SharedPreferenceUtil.getInstance()?.isLoggedIn == true) {
             return
         }
 
@@ -495,7 +495,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         if (adRequested) {
             return
         }
-        if (AppPrefs.getInstance()?.isLoggedIn == true) {
+        if (SharedPreferenceUtil.getInstance()?.isLoggedIn == true) {
             return
         }
 
@@ -508,12 +508,12 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             this@NewVideoDetailActivity,
             "video_detail_page_list",
             object : AdLoadListener {
-                override fun onAdLoaded(adPosition: Int) {
+                override fun onLoaded(adPosition: Int) {
                     setAdRequested(false)
 
                     // 仅在广告加载且无滚动时更新
                     if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        pageLoader?.loadAds(
+                        pageLoader?.bindVisibleAds(
                             binding.recyclerView,
                             isFinishing || isDestroyed
                         )
@@ -529,15 +529,15 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     fun reportView() {
-        val contentApi = RetrofitClient.retrofit.create(
+        val contentApi = RetrofitClient.get().create(
                 ContentApi::class.java
             )
         // Fire-and-forget: both response and failure are ignored.
         contentApi.reportView(
             groupId,
             requestId,
-            AppPrefs.getInstance()!!.getString("OA_ID")!!,
-            AppInfoProvider.getChannel()!!, "3.0.5",
+            SharedPreferenceUtil.getInstance()!!.getString("OA_ID")!!,
+            ChannelUtil.getChannel()!!, "3.0.5",
             "com.bravivex.app.video.qu"
         ).enqueue(object : Callback<Any> {
             override fun onResponse(
@@ -559,7 +559,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         // unregister and release.
         try {
             val contentApi =
-                RetrofitClient.retrofit.create(
+                RetrofitClient.get().create(
                         ContentApi::class.java
                     )
             // A zero length reports 100. Otherwise the value is a percentage, e.g. 45000 of 180000
@@ -571,8 +571,8 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                 requestId,
                 series.toString(),
                 progress.toString(),
-                AppPrefs.getInstance()!!.getString("OA_ID")!!,
-                AppInfoProvider.getChannel()!!,
+                SharedPreferenceUtil.getInstance()!!.getString("OA_ID")!!,
+                ChannelUtil.getChannel()!!,
                 "3.0.5",
                 "com.bravivex.app.video.qu"
             ).enqueue(object : Callback<Any> {
@@ -598,7 +598,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
 
     // ================= UI 数据更新 =================
     fun updateListView() {
-        pageLoader?.updateData(dataList,adItems)
+        pageLoader?.setData(dataList,adItems)
         binding.loadingView.visibility = View.GONE
         binding.errorView.visibility = View.GONE
         val event: MutableMap<String, String> = HashMap()
@@ -614,7 +614,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
     //EventBus回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(messageWrap: MessageWrap) {
+    fun onEvent(messageWrap: Message) {
         // 1554：刷新列表
         if (messageWrap.message == 1554) {
             adapter?.notifyDataSetChanged()
@@ -691,7 +691,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             // The registration state is checked first because registering the same subscriber
             // twice makes EventBus throw.
             if (!EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().p(this)
+                EventBus.getDefault().register(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -701,7 +701,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     private fun unregisterEventBus() {
         try {
             if (EventBus.getDefault().isRegistered(this)) {
-                EventBus.getDefault().r(this)
+                EventBus.getDefault().unregister(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()

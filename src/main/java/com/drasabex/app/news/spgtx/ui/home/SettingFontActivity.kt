@@ -3,14 +3,15 @@ package com.drasabex.app.news.spgtx.ui.home
 import android.graphics.Typeface
 import android.view.MotionEvent
 import android.view.View
-import com.gyf.immersionbar.j_2
-import com.drasabex.app.news.spgtx.ui.base.MrBaseActivity
-import com.drasabex.app.news.spgtx.ui.bean.MessageWrap
-import com.drasabex.app.news.spgtx.util.AppPrefs
+import com.gyf.immersionbar.ImmersionBar
+import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.umeng.analytics.MobclickAgent
+import app.event.Message
 import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import databinding.ActivitySettingFontBinding
 import kotlin.math.abs
+import org.greenrobot.eventbus.EventBus
 
 class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
 
@@ -63,7 +64,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
 
     private fun saveFontSize(
         activity: SettingFontActivity, view: View) {
-        val fontSizeStr = AppPrefs.instance!!.getString("fontsize", "xlg")
+        val fontSizeStr = SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")
         val settingSize = when (fontSizeStr) {
             "reg" -> 0
             "lrg" -> 1
@@ -78,15 +79,15 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
             return
         }
         when (activity.currentIndex) {
-            0 -> AppPrefs.instance!!.putString("fontsize", "reg")
-            1 -> AppPrefs.instance!!.putString("fontsize", "lrg")
-            2 -> AppPrefs.instance!!.putString("fontsize", "xlg")
-            3 -> AppPrefs.instance!!.putString("fontsize", "xxl")
+            0 -> SharedPreferenceUtil.getInstance()!!.putString("fontsize", "reg")
+            1 -> SharedPreferenceUtil.getInstance()!!.putString("fontsize", "lrg")
+            2 -> SharedPreferenceUtil.getInstance()!!.putString("fontsize", "xlg")
+            3 -> SharedPreferenceUtil.getInstance()!!.putString("fontsize", "xxl")
         }
-        cf.c.c().l(MessageWrap.getInstance(1554))
+        EventBus.getDefault().post(Message.getInstance(1554))
         val params = HashMap<String, String>()
         // This reads the value written just above, so the event reports the new size.
-        params["font_change_type"] = "" + AppPrefs.instance!!.getValue("fontsize")
+        params["font_change_type"] = "" + SharedPreferenceUtil.getInstance()!!.getString("fontsize")
         MobclickAgent.onEvent(activity, "font_change", params)
         activity.finish()
     }
@@ -147,7 +148,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         activity.moveToIndex(index)
     }
 
-    override fun createViewBinding(): ActivitySettingFontBinding {
+    override fun createBinding(): ActivitySettingFontBinding {
         return ActivitySettingFontBinding.inflate(layoutInflater)
     }
 
@@ -166,7 +167,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
 
     fun initState() {
         // An unrecognised stored value leaves currentIndex at 0.
-        when (AppPrefs.instance!!.getString("fontsize", "xlg")) {
+        when (SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) {
             "reg" -> currentIndex = 0
             "lrg" -> currentIndex = 1
             "xlg" -> currentIndex = 2
@@ -223,7 +224,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         // Circle i and text i both select level i.
         for (i in 0..3) {
             val idx = i
-            circles[i].setOnClickListener(object : View.OnClickListener {
+            circles[i]!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     onCircleClick(this@SettingFontActivity, idx, v)
                 }
@@ -231,7 +232,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         }
         for (i in 0..3) {
             val idx = i
-            texts[i].setOnClickListener(object : View.OnClickListener {
+            texts[i]!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     onTextClick(this@SettingFontActivity, idx, v)
                 }
@@ -266,7 +267,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         for (i in 0..3) {
             // positions[i] + buttonRadius is the stop's centre. Subtracting circleRadius centres
             // the dot under it. Example: position 350, radius 30, dot diameter 20 gives x = 370.
-            circles[i].x = positions[i] + buttonRadius - circleRadius
+            circles[i]!!.x = positions[i] + buttonRadius - circleRadius
         }
     }
 
@@ -315,10 +316,10 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
     override fun initViews() {
         super.initViews()
         val activity = this@SettingFontActivity
-        j_2.t0(activity)
-            .m0(true)
-            .c(true)
-            .F()
+        ImmersionBar.with(activity)
+            .statusBarDarkFont(true)
+            .autoNavigationBarDarkModeEnable(true)
+            .init()
 
         initState()
         activity.binding.listTabIcon.setOnClickListener { view -> showListTab(activity, view) }
