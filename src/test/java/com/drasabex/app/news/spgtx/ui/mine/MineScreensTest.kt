@@ -6,6 +6,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,7 +16,10 @@ import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.idleUntil
 import com.bravivex.app.video.qu.startStubServer
 import com.drasabex.app.news.spgtx.R.id as D
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.ui.mine.activity.FeedbackActivity
+import com.drasabex.app.news.spgtx.ui.mine.activity.PrivacySettingsActivity
+import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,12 +29,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class FeedbackAndSettingsTest {
+class MineScreensTest {
     private val server = startStubServer()
 
     @After
@@ -110,5 +115,23 @@ class FeedbackAndSettingsTest {
         submit.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "网络开小差了，提交失败" }
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun privacyRowsShowGrantsAndOpenTheAppDetailsAndClearWithdrawsConsent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val privacy = Robolectric.buildActivity(PrivacySettingsActivity::class.java).setup().get()
+        val status = listOf(D.tvPhoneStatus, D.tvStorageStatus, D.tvLocationStatus, D.tvCameraStatus)
+        assertEquals(listOf("去管理", "去管理", "已开启", "已开启"), status.map { privacy.view<TextView>(it).text.toString() })
+        privacy.view<View>(D.rowStorage).performClick()
+        val details = shadowOf(privacy).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
+        assertEquals("package:com.bravivex.app.video.qu", details.dataString)
+        SharedPreferenceUtil.getInstance()!!.putBoolean("趣视频IS_FIRST_USER", true)
+        AdCacheManager.apply { preloadEnabled = true; cacheReady = true; loading = true }
+        privacy.view<View>(D.btnClearCache).performClick()
+        assertFalse(SharedPreferenceUtil.getInstance()!!.getBoolean("趣视频IS_FIRST_USER", true))
+        assertFalse(AdCacheManager.preloadEnabled || AdCacheManager.cacheReady || AdCacheManager.loading)
+        assertTrue(privacy.isFinishing)
     }
 }
