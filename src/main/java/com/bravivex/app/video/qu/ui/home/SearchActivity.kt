@@ -108,17 +108,12 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
             }
 
             override fun afterTextChanged(p1: Editable?) {
-                val editStart: Int
-                val editEnd: Int
                 // Input is capped at 30 characters. Only longer text is rewritten here, and the
                 // cursor is moved to the end afterwards.
                 if (strTemp!!.length > 30) {
 
-                    editStart = searchEditText!!.selectionStart
-                    editEnd = searchEditText!!.selectionEnd
                     searchEditText?.setText(strTemp.toString().substring(0, 30))
-                    p1?.delete(editStart - 1, editEnd)
-                    searchEditText?.setSelection(p1!!.length)
+                    searchEditText?.setSelection(searchEditText!!.length())
                 }
             }
         })

@@ -22,6 +22,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
     var fontSizeIndex: Int = 0
     var touchStartX: Float = 0f
     var touchStartY: Float = 0f
+    var thumbStartX: Float = 0f
 
     val progressHandler = ProgressHandler(this, 3)
 
@@ -50,6 +51,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
                     MotionEvent.ACTION_DOWN -> {
                         touchStartX = event.rawX
                         touchStartY = event.rawY
+                        thumbStartX = binding.d.x
 
                         binding.d.isPressed = true
                         true
@@ -72,7 +74,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
                         val max = (trackWidth - thumbHalfWidth).toFloat()
                         val seekLeftX = event.rawX - touchStartX - 20
                         val newX = Math.min(
-                            Math.max(binding.d.left + seekLeftX, min),
+                            Math.max(thumbStartX + seekLeftX, min),
                             max
                         )
 

@@ -24,7 +24,10 @@ import com.bravivex.app.video.qu.weight.RecycleScrollListener
 import com.bravivex.app.video.qu.weight.ScrollPositionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.event.Message
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class TypeFragment : BaseFragment<ActivityMainBinding>() {
     var channel = 1022
@@ -263,6 +266,48 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
         }
     }
 
+
+    /**
+     * 1554 (font size changed): the manager's pages take the new size and a shown list reloads
+     * page 1. 1557 (the ad pools filled): the ad slots left empty, after every second content row,
+     * take ads from the pools, Baidu first.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(message: Message) {
+        when (message.message) {
+            1554 -> {
+                CountDownJobUtil.initBuilder(mCpuManager)
+                if (isShowData) {
+                    mRequestNum = 1
+                    binding.llNoNet.visibility = View.GONE
+                    binding.llLoading.visibility = View.VISIBLE
+                    fetchDataFlow()
+                }
+            }
+            1557 -> {
+                HomeActivity.isRefresh = false
+                var count = 0
+                val filled = mutableListOf<IBasicCPUData>()
+                mBdContentAList.forEachIndexed { index, data ->
+                    filled.add(data)
+                    count = if (data.type == "TTAd") 0 else count + 1
+                    if (count == 2 && mBdContentAList.getOrNull(index + 1)?.type != "TTAd") {
+                        count = 0
+                        if (HomeActivity.mCacheAdBDLists.size > 0) {
+                            filled.add(TTAdData().apply { mBdNativeExpressAd = HomeActivity.mCacheAdBDLists.removeAt(0) })
+                        } else if (HomeActivity.mCacheAdCSJLists.size > 0) {
+                            filled.add(TTAdData().apply { mTtNativeExpressAd = HomeActivity.mCacheAdCSJLists.removeAt(0) })
+                        }
+                    }
+                }
+                mBdContentAList = filled
+                adapter?.updateData(filled.toMutableList())
+                if (HomeActivity.mCacheAdCSJLists.size + HomeActivity.mCacheAdBDLists.size < 8) {
+                    ActivityStackManager.getInstance().topActivity?.let { BdFeedAdLoader().init(it) }
+                }
+            }
+        }
+    }
 
     private fun unRegisterEventBus() {
         try {

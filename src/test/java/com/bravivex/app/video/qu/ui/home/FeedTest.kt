@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.event.Message
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.idleUntil
@@ -11,8 +12,10 @@ import com.bravivex.app.video.qu.startStubServer
 import com.bravivex.app.video.qu.ui.bean.Channel
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,10 +42,17 @@ class FeedTest {
         HomeActivity.isRefresh = false
         HomeActivity.mVoHeadNodeList.clear()
         NativeCPUManager.setContent(content)
+        // pages of homes that other tests left open still listen: they would take the ads (1557)
+        val bus = EventBus.getDefault()
+        (EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>)
+            .keys.filterIsInstance<TypeFragment>().forEach { bus.unregister(it) }
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        home.pause().stop().destroy() // its pages leave EventBus
+    }
 
     /** Starts home as a returning user with two channels and waits for the first page's rows. */
     private fun openFeed(): TypeFragment {
@@ -105,7 +115,7 @@ class FeedTest {
     }
 
     @Test
-    fun emptyPoolsGiveNoAdRowsAndStartOneLoad() {
+    fun emptyAdSlotsTakeTheAdsOfTheLoadTheyStart() {
         NativeCPUManager.setContent("[]")
         val feed = openFeed()
         Thread.sleep(100)
@@ -115,10 +125,18 @@ class FeedTest {
         HomeActivity.isRefresh = false
         NativeCPUManager.setContent(content)
         feed.binding.llNoNet.performClick()
-        idleUntil { feed.adapter!!.itemCount > 0 }
-        assertEquals(listOf(0, 1, 2, 0, 1, 2, 0, 1), feed.types())
-        assertTrue(HomeActivity.isRefresh)
-        idleUntil { HomeActivity.mCacheAdBDLists.isNotEmpty() }
+        // the page found the pools empty and started a load; its 3 Baidu ads (1557) fill 3 slots
+        idleUntil { feed.adapter!!.itemCount == 11 }
+        assertEquals(listOf(0, 1, 4, 2, 0, 4, 1, 2, 4, 0, 1), feed.types())
+        assertFalse(HomeActivity.isRefresh)
+    }
+
+    @Test
+    fun aFontChangeReachesTheRowsShown() {
+        val feed = openFeed()
+        prefs.putString("fontsize", "xxl")
+        EventBus.getDefault().post(Message.getInstance(1554))
+        idleUntil { row(feed, 0).findViewById<TextView>(R.id.textView)!!.textSize == 28f }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.bravivex.app.video.qu.ui.home
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -75,6 +77,16 @@ class SearchPagesTest {
         assertEquals(emptyList<String>(), SearchActivity.loadHistory())
         assertEquals(0, page.tags.childCount)
         assertEquals(View.GONE, page.history.visibility)
+    }
+
+    @Test
+    fun aPasteOfMoreThanThirtyCharactersIsCapped() {
+        val page = searchPage()
+        val text = "0123456789".repeat(4)
+        page.activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText(null, text))
+        page.edit.onTextContextMenuItem(android.R.id.paste)
+        assertEquals(text.take(30), page.edit.text.toString())
+        assertEquals(30, page.edit.selectionStart)
     }
 
     @Test

@@ -188,11 +188,11 @@ class SettingsScreensTest {
         assertEquals(listOf(1554), log.codes)
 
         val t = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 210f, MotionEvent.ACTION_MOVE to 410f, MotionEvent.ACTION_UP to 410f)) {
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 410f, MotionEvent.ACTION_MOVE to 210f, MotionEvent.ACTION_UP to 210f)) {
             a.binding.d.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
         }
         idleFor(300)
-        assertEquals(165f, a.binding.d.x)
+        assertEquals(165f, a.binding.d.x) // a drag starts where the thumb stands: 495 - 200 - 20
         assertEquals("lrg", prefs().getString("fontsize"))
     }
 
