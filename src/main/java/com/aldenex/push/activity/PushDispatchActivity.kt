@@ -3,7 +3,7 @@ package com.aldenex.push.activity
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
-import ya.PushRouter
+import com.drasabex.app.news.spgtx.util.push.PushJumpUtil
 
 class PushDispatchActivity : Activity() {
 
@@ -16,7 +16,7 @@ class PushDispatchActivity : Activity() {
             // payload is still dispatched.
             val payload = intent.data?.getQueryParameter("payload")
                 ?: intent.extras?.getString("payload") // fallback兼容
-            PushRouter.dispatch(this, payload)
+            PushJumpUtil.handlePayload(this, payload)
         } catch (e: Exception) {
             Log.e("PushDispatchActivity", "中转分发失败", e)
         } finally {

@@ -12,10 +12,10 @@ import com.drasabex.app.news.spgtx.ui.http.model.GetNewDetailAPi
 import com.drasabex.app.news.spgtx.ui.http.model.HttpContentDetailConfig
 import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
 import com.drasabex.app.news.spgtx.ui.http.model.UploadPushAPi
-import com.drasabex.app.news.spgtx.util.ActivityStack
-import com.drasabex.app.news.spgtx.util.AppInfoProvider
-import com.drasabex.app.news.spgtx.util.AppPrefs
-import com.drasabex.app.news.spgtx.util.DeviceIdProvider
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.ImeiUtils
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.util.NetworkUtil
 import org.json.JSONObject
 
@@ -52,7 +52,7 @@ object PushJumpUtil {
     fun openDetail(context: Context, newsId: String?, type: String?, channelId: String?, title: String?, name: String?) {
         if (TextUtils.isEmpty(newsId)) return
         // With no network the push is dropped, not queued for later.
-        if (!NetworkUtil.isNetworkAvailable(context)) return
+        if (!NetworkUtil.isConnected(context)) return
 
         // The request is bound to the application lifecycle, not the caller, because
         // PushDispatchActivity finishes right after handlePayload returns, before the reply
@@ -61,7 +61,7 @@ object PushJumpUtil {
             .api(
                 GetNewDetailAPi()
                     .setID(newsId)
-                    .setChannel(AppInfoProvider.getChannel())
+                    .setChannel(ChannelUtil.getChannel())
                     .setVersion("3.0.5")
                     .setPkg("qu")
             )
@@ -74,7 +74,7 @@ object PushJumpUtil {
                             "video", "2" -> {
                                 val intent = Intent(context, NewVideoDetailActivity::class.java)
                                 intent.putExtra("URL", result.result)
-                                intent.putExtra("CHANNEL_ID", channelId)
+                                intent.putExtra("CHANNEL_ID", channelId?.toIntOrNull() ?: 1)
                                 intent.putExtra("TITLE", title)
                                 intent.putExtra("NAME", name)
                                 launchDetail(context, intent)
@@ -84,7 +84,7 @@ object PushJumpUtil {
                                 val intent = Intent(context, NewTextDetailActivity::class.java)
                                 intent.putExtra("URL", result.result)
                                 intent.putExtra("TITLE", title)
-                                intent.putExtra("CHANNEL_ID", channelId)
+                                intent.putExtra("CHANNEL_ID", channelId?.toIntOrNull() ?: 1)
                                 launchDetail(context, intent)
                             }
                         }
@@ -100,14 +100,14 @@ object PushJumpUtil {
      * Upload token if not previously uploaded with current token and version.
      */
     fun uploadTokenIfNeeded(context: Context) {
-        val oaid = AppPrefs.instance()?.getString("OA_ID")
-        val token = AppPrefs.instance()?.getString("KEY_PUSH_TOKEN")
-        val channel = AppPrefs.instance()?.getString("KEY_PUSH_CHANNEL")
+        val oaid = SharedPreferenceUtil.getInstance()?.getString("OA_ID")
+        val token = SharedPreferenceUtil.getInstance()?.getString("KEY_PUSH_TOKEN")
+        val channel = SharedPreferenceUtil.getInstance()?.getString("KEY_PUSH_CHANNEL")
         // OAID, token and channel must all be stored; until the last one arrives this does
         // nothing, so an early onNewToken may not upload.
         if (!oaid.isNullOrEmpty() && !token.isNullOrEmpty() && !channel.isNullOrEmpty()) {
-            val uploadedToken = AppPrefs.instance()?.getString("uploaded_push_token")
-            val uploadedVersion = AppPrefs.instance()?.getString("KEY_PUSH_UPLOAD_VERSION")
+            val uploadedToken = SharedPreferenceUtil.getInstance()?.getString("uploaded_push_token")
+            val uploadedVersion = SharedPreferenceUtil.getInstance()?.getString("KEY_PUSH_UPLOAD_VERSION")
             val currentVersion = "3.0.5"
             // Uploads when the token changed or the stored version differs; "3.0.5" must equal the
             // value uploadPush saves, or every call uploads again.
@@ -121,7 +121,7 @@ object PushJumpUtil {
      * Starts the detail page; when no activity is open, the launcher activity is started beneath it.
      */
     fun launchDetail(context: Context, detailIntent: Intent) {
-        val activity = ActivityStack.getInstance().topActivity()
+        val activity = ActivityStackManager.getInstance().topActivity
         if (activity == null) {
             val pm = context.packageManager
             val intent = pm.getLaunchIntentForPackage(context.packageName)
@@ -146,26 +146,26 @@ object PushJumpUtil {
     fun uploadPush(context: Context?, token: String?, channel: String) {
         // A null token or context ends here without touching the stored upload state.
         if (token == null || context == null) return
-        if (!NetworkUtil.isNetworkAvailable(context)) return
+        if (!NetworkUtil.isConnected(context)) return
 
         EasyHttp.post(ApplicationLifecycle.getInstance())
             .api(
                 UploadPushAPi()
                     .setPkg("com.bravivex.app.video.qu")
                     .setChannel(channel)
-                    .setImei(DeviceIdProvider.getImei(context))
+                    .setImei(ImeiUtils.getImei(context))
                     .setVersion("3.0.5")
-                    .setOaid(AppPrefs.instance()?.getString("OA_ID"))
+                    .setOaid(SharedPreferenceUtil.getInstance()?.getString("OA_ID"))
                     .setRegId(token)
-                    .setCity(AppPrefs.instance()?.getString("KEY_CITY") ?: "")
+                    .setCity(SharedPreferenceUtil.getInstance()?.getString("KEY_CITY") ?: "")
             )
             .request(object : OnHttpListener<HttpDataConfig<String>> {
                 override fun onHttpSuccess(result: HttpDataConfig<String>) {
                     // The uploaded token and version are saved only on code 0, so a failed upload
                     // is retried on the next uploadTokenIfNeeded call.
                     if (result.code == 0) {
-                        AppPrefs.instance()?.saveValue("uploaded_push_token", token)
-                        AppPrefs.instance()?.saveValue("KEY_PUSH_UPLOAD_VERSION", "3.0.5")
+                        SharedPreferenceUtil.getInstance()?.putString("uploaded_push_token", token)
+                        SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_UPLOAD_VERSION", "3.0.5")
                     }
                 }
 

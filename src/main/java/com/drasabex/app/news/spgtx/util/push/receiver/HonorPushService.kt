@@ -2,7 +2,7 @@ package com.drasabex.app.news.spgtx.util.push.receiver
 
 import com.hihonor.push.sdk.HonorMessageService
 import com.hihonor.push.sdk.HonorPushDataMsg
-import com.drasabex.app.news.spgtx.util.AppPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.util.push.PushJumpUtil
 
 class HonorPushService : HonorMessageService() {
@@ -18,9 +18,9 @@ class HonorPushService : HonorMessageService() {
     override fun onNewToken(token: String?) {
         super.onNewToken(token)
         // Token and provider are stored first because uploadTokenIfNeeded reads both back from
-        // AppPrefs instead of taking them as arguments.
-        AppPrefs.instance()?.setValue("KEY_PUSH_TOKEN", token)
-        AppPrefs.instance()?.setValue("KEY_PUSH_CHANNEL", "honor")
+        // the prefs instead of taking them as arguments.
+        SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_TOKEN", token)
+        SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_CHANNEL", "honor")
         PushJumpUtil.uploadTokenIfNeeded(this)
     }
 }

@@ -2,7 +2,7 @@ package com.drasabex.app.news.spgtx.util.push.receiver
 
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import com.drasabex.app.news.spgtx.util.AppPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.util.push.PushJumpUtil
 
 class HuaweiPushService : HmsMessageService() {
@@ -18,8 +18,8 @@ class HuaweiPushService : HmsMessageService() {
 
     override fun onNewToken(token: String?) {
         super.onNewToken(token)
-        AppPrefs.instance()?.setValue("KEY_PUSH_TOKEN", token)
-        AppPrefs.instance()?.setValue("KEY_PUSH_CHANNEL", "huawei")
+        SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_TOKEN", token)
+        SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_CHANNEL", "huawei")
         PushJumpUtil.uploadTokenIfNeeded(this)
     }
 }

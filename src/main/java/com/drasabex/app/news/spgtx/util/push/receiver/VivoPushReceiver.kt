@@ -2,7 +2,7 @@ package com.drasabex.app.news.spgtx.util.push.receiver
 
 import android.content.Context
 import android.util.Log
-import com.drasabex.app.news.spgtx.util.AppPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.util.push.PushJumpUtil
 import com.vivo.push.model.UPSNotificationMessage
 import com.vivo.push.sdk.OpenClientPushMessageReceiver
@@ -34,8 +34,8 @@ class VivoPushReceiver : OpenClientPushMessageReceiver() {
         // A null regId is ignored; the token is stored and uploaded only when one is present.
         if (regId != null) {
             Log.e("VivoPush", "获取VIVO RegID成功: $regId")
-            AppPrefs.instance()?.setValue("KEY_PUSH_TOKEN", regId)
-            AppPrefs.instance()?.setValue("KEY_PUSH_CHANNEL", "vivo")
+            SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_TOKEN", regId)
+            SharedPreferenceUtil.getInstance()?.putString("KEY_PUSH_CHANNEL", "vivo")
             PushJumpUtil.uploadTokenIfNeeded(context)
         }
     }
