@@ -1,5 +1,6 @@
 package com.bravivex.app.video.qu.weight
 
+import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,9 +21,23 @@ interface ScrollDirectionListener {
 }
 
 /**
- * A RecyclerView scroll listener that hands each scroll on to the listeners set on it.
+ * A RecyclerView scroll listener that hands each scroll on to the listeners set on it, or (the
+ * other version's form) to its callbacks: onLoadMore when a scroll down reaches the end.
  */
-class RecycleScrollListener : RecyclerView.OnScrollListener() {
+class RecycleScrollListener() : RecyclerView.OnScrollListener() {
+    constructor(activity: Activity) : this()
+
+    var onScrollUp: (() -> Unit)? = null
+    var onScrollDown: (() -> Unit)? = null
+    var onLoadMore: (() -> Unit)? = null
+    var onScrollIdle: (() -> Unit)? = null
+    var onScrolled: (() -> Unit)? = null
+    var onScrollStart: (() -> Unit)? = null
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) onScrollIdle?.invoke()
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) onScrollStart?.invoke()
+    }
     private var stateListener: OnScrollStateListener? = null
     private var positionListener: ScrollPositionListener? = null
     private var directionListener: ScrollDirectionListener? = null
@@ -45,10 +60,14 @@ class RecycleScrollListener : RecyclerView.OnScrollListener() {
         stateListener?.scrollState(!recyclerView.canScrollVertically(1))
         val distanceFromTheBottom = recyclerView.computeVerticalScrollRange() -
                 recyclerView.computeVerticalScrollOffset() - recyclerView.computeVerticalScrollExtent()
+        onScrolled?.invoke()
         if (dy > 0) {
             directionListener?.scrollUp(distanceFromTheBottom)
+            onScrollUp?.invoke()
+            if (!recyclerView.canScrollVertically(1)) onLoadMore?.invoke()
         } else if (dy < 0) {
             directionListener?.scrollDown(distanceFromTheBottom)
+            onScrollDown?.invoke()
         }
     }
 }

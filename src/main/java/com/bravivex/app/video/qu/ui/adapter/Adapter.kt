@@ -20,6 +20,7 @@ import com.bravivex.app.video.qu.databinding.CpuItemOnepicBinding
 import com.bravivex.app.video.qu.databinding.CpuItemThreepicsBinding
 import com.bravivex.app.video.qu.databinding.CpuItemVideo3Binding
 import com.bravivex.app.video.qu.databinding.CpuItemVideoAd2Binding
+import com.bravivex.app.video.qu.databinding.CpuItemVideoAutoPlayAdBinding
 import com.bravivex.app.video.qu.databinding.ListitemAdExpressBinding
 import com.bravivex.app.video.qu.ui.bean.TTAdData
 import com.bravivex.app.video.qu.ui.home.HomeActivity
@@ -36,9 +37,16 @@ import java.util.TimeZone
  * RecyclerView adapter over IBasicCPUData items; getItemViewType picks a number per row and
  * onCreateViewHolder inflates the matching layout for that same number.
  */
-class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The other version's screens name their page; on them an ad with a video is the auto-play row (7). */
+    private var page: String? = null
+
+    constructor(page: String) : this() {
+        this.page = page
+    }
 
     private var dataSet: MutableList<IBasicCPUData> = ArrayList()
+    val items: MutableList<IBasicCPUData> get() = dataSet
     /**
      * The range-changed notice makes the rows after position rebind, so the click listeners they
      * set capture their new positions.
@@ -62,7 +70,8 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return dataSet.size
     }
     /**
-     * Types: 4 Baidu express in TTAdData, 5 other TTAdData, 2 video or ad with a video URL, 1
+     * Types: 4 Baidu express in TTAdData, 5 other TTAdData, 7 (named page) ad with a video URL,
+     * 2 video or ad with a video URL, 1
      * three or more images, 0 exactly one image, 6 otherwise; 3 is never returned.
      */
     override fun getItemViewType(position: Int): Int {
@@ -81,6 +90,8 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }else{
                 5
             }
+        }else if (page != null && type == "ad" && !TextUtils.isEmpty(item.getVUrl())) {
+            return 7
         }else if (type == "video" || (type == "ad" && !TextUtils.isEmpty(item.getVUrl()))) {
             return 2
         }else{
@@ -360,6 +371,11 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
             }
+            7 -> {
+                val videoHolder = holder as AdVideoTypeViewHolder
+                videoHolder.binding.textView.text = item.title
+                videoHolder.binding.surface.setVideoPath(item.vUrl)
+            }
             4 ->{
                 // Type 4: Baidu express response held in TTAdData.
                 this.mBDAdTypeViewHolder = holder as BDAdTypeViewHolder
@@ -446,6 +462,7 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .inflate(LayoutInflater.from(parent.context), parent, false)
                 return CSJAdTypeViewHolder(bindingCsjAD!!)
             }
+            7 -> return AdVideoTypeViewHolder(CpuItemVideoAutoPlayAdBinding.inflate(LayoutInflater.from(parent.context), parent))
             else -> {
                 bindingAudio = AudioTypeBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false)
@@ -514,6 +531,9 @@ class Adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root){
 
         }
+
+    inner class AdVideoTypeViewHolder(val binding: CpuItemVideoAutoPlayAdBinding) :
+        RecyclerView.ViewHolder(binding.root)
 
     inner class VideoTypeViewHolder(val binding: CpuItemVideo3Binding) :
         RecyclerView.ViewHolder(binding.root){

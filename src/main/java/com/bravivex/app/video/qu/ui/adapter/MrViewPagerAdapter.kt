@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bravivex.app.video.qu.ui.bean.Channel
 import com.bravivex.app.video.qu.ui.home.AuditModeFragmentMr
 import com.bravivex.app.video.qu.ui.home.TypeFragmentMr
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 
 class MrViewPagerAdapter(
     manager: FragmentManager,
@@ -22,7 +22,7 @@ class MrViewPagerAdapter(
     val fragmentsByPosition = LinkedHashMap<Int, Fragment>()
 
     override fun createFragment(position: Int): Fragment {
-        val userPrefs = UserPrefs.getInstance()
+        val userPrefs = SharedPreferenceUtil.getInstance()!!
         // The audit flag is read only when a fragment is created, so fragments already created
         // keep their type until they are recreated.
         return if (userPrefs.getBoolean("KEY_AUDIT_MODE", false)) {

@@ -20,7 +20,12 @@ import com.bravivex.app.video.qu.util.SharedPreferenceUtil
  * The first-run consent dialog: agree starts the SDKs and records the consent, disagree hands over
  * to the second-chance NewNotAgreeDialogKt.
  */
-class NewAgreeDialogKt(private val callback: AgreeDialogCallback) : DialogFragment() {
+class NewAgreeDialogKt() : DialogFragment() {
+    lateinit var callback: AgreeDialogCallback
+
+    constructor(callback: AgreeDialogCallback) : this() {
+        this.callback = callback
+    }
 
     interface AgreeDialogCallback {
         fun onSuccess()

@@ -106,12 +106,18 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         Thread(Runnable {
             try {
                 val res = postJson(client, postData)
-                if (binding != null) {
-                    run {
-                        val response =
-                            gson.fromJson(res, AuditListBean::class.java)
+                val response =
+                    gson.fromJson(res, AuditListBean::class.java)
+                activity?.runOnUiThread {
+                    if (binding != null) {
                         Log.i(TAG, "success")
                         val newsListResp = response.data
+                        // Page 0 replaces the rows; the adapter is the one HomePageChangeCallback set.
+                        if (pageNo == 0) items.clear()
+                        items.addAll(newsListResp)
+                        adapter?.setData(items.filterIsInstance<AuditListBean.DataDTO>().toMutableList())
+                        binding!!.refreshLayout.finishRefresh()
+                        binding!!.refreshLayout.finishLoadMore()
                     }
                 }
             } catch (e: IOException) {

@@ -21,10 +21,10 @@ import com.bravivex.app.video.qu.ui.bean.Channel
 import com.bravivex.app.video.qu.ui.bean.ConfigBean
 import com.bravivex.app.video.qu.ui.dialog.NewAgreeDialogKt
 import com.bravivex.app.video.qu.ui.http.model.HttpDataConfig
-import com.bravivex.app.video.qu.ui.http.model.MrNewConfigAPi
-import com.bravivex.app.video.qu.util.AppUtils
-import com.bravivex.app.video.qu.util.PrivacyAgreementHelper
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.ui.http.model.NewConfigAPi
+import com.bravivex.app.video.qu.ui.csj.AdSdkManager
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import java.lang.reflect.Type
 import java.time.Instant
 import java.time.ZoneId
@@ -70,13 +70,13 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                 val deltaX = abs(ev!!.x.toInt() - touchStartX)
                 val deltaY = abs(ev.y.toInt() - touchStartY)
                 if (deltaX < deltaY) {
-                    binding.viewPager.isUserInputEnabled = false
+                    binding.vpHomePager.isUserInputEnabled = false
                 }
             }
             MotionEvent.ACTION_UP -> {
                 touchStartX = 0
                 touchStartY = 0
-                binding.viewPager.isUserInputEnabled = true
+                binding.vpHomePager.isUserInputEnabled = true
             }
         }
         // Every event still reaches super and the children. This method only toggles the pager
@@ -100,14 +100,14 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
     // ── 数据初始化 ───────────────────────────────────────────────
 
     override fun initData() {
-        val lastConfigTime = AppUtils.getUserPrefs()!!.getLong("KEY_LAST_CONFIG", 0L)
+        val lastConfigTime = SharedPreferenceUtil.getInstance()!!.getLong("KEY_LAST_CONFIG", 0L)
         val today = Instant.ofEpochMilli(System.currentTimeMillis())
             .atZone(ZoneId.systemDefault())
             .toLocalDate()
         val configDate = Instant.ofEpochMilli(lastConfigTime)
             .atZone(ZoneId.systemDefault())
             .toLocalDate()
-        val isAuditMode = AppUtils.getUserPrefs()!!.getBoolean("KEY_AUDIT_MODE", false)
+        val isAuditMode = SharedPreferenceUtil.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)
 
         // Refetch when audit mode is stored, when there has never been a fetch, when the last
         // fetch was on an earlier calendar day in the device time zone, or when no cached channel
@@ -118,7 +118,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         } else if (today.isAfter(configDate)) {
             getConfig()
         } else {
-            val headInfo = AppUtils.getUserPrefs()!!.getString("KEY_USER_HEAD_INFORMATION")
+            val headInfo = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
             if (TextUtils.isEmpty(headInfo)) {
                 getConfig()
             }
@@ -128,10 +128,10 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         val callback = PrivacyCallback(this, 2)
         // With the first-user flag set, the helper shows the agreement. Otherwise a dialog already
         // registered under the tag is dismissed, and if there is none a new one is shown.
-        val isFirstUser = AppUtils.getUserPrefs()!!.getBoolean(getString(2131755036) + "IS_FIRST_USER", false)
+        val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean(getString(2131755036) + "IS_FIRST_USER", false)
 
         if (isFirstUser) {
-            PrivacyAgreementHelper.show(this, callback)
+            AdSdkManager.init(this, callback)
         } else {
             val fragment = supportFragmentManager.findFragmentByTag(PRI_DIALOG_TAG)
             if (fragment != null) {
@@ -152,12 +152,12 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         val startTime = System.currentTimeMillis()
         EasyHttp.get(ApplicationLifecycle.getInstance())
             .api(
-                MrNewConfigAPi()
+                NewConfigAPi()
                     .setPkg("com.bravivex.app.video.qu")
-                    .setChannel(AppUtils.getChannel())
+                    .setChannel(ChannelUtil.getChannel())
                     .setVersion("1.1.6")
                     .setVersion("1.1.6")
-                    .setOaid(UserPrefs.getInstance().getString("OA_ID"))
+                    .setOaid(SharedPreferenceUtil.getInstance()!!.getString("OA_ID"))
             )
             .request(object : OnHttpListener<HttpDataConfig<ConfigBean>> {
                 override fun onHttpSuccess(result: HttpDataConfig<ConfigBean>) {
@@ -194,19 +194,19 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                     val paramsNew: MutableMap<String, String> = HashMap()
                     paramsNew["get_config_result"] = "success_time:${timeRange}"
                     MobclickAgent.onEvent(this@HomeActivityMr, "get_config_result", paramsNew)
-                    AppUtils.getUserPrefs()!!.putInt("LOOK_AD_TIME", result.data.count)
-                    AppUtils.getUserPrefs()!!.putInt("KEY_USE_DETAIL_TYPE", result.data.mode)
-                    AppUtils.getUserPrefs()!!.putInt("LOOK_AD_TIMES", result.data.time)
-                    AppUtils.getUserPrefs()!!.putBoolean("KEY_AUDIT_MODE", result.data.audit_mode)
-                    AppUtils.getUserPrefs()!!.putInt("KEY_AUDIT_AD_MODE", result.data.ad_mode)
-                    AppUtils.getUserPrefs()!!.putString("KEY_BAIDU_APP_ID", result.data.appid)
-                    AppUtils.getUserPrefs()!!.putString("KEY_BAIDU_CONTENT_ID", result.data.platform_id)
+                    SharedPreferenceUtil.getInstance()!!.putInt("LOOK_AD_TIME", result.data.count)
+                    SharedPreferenceUtil.getInstance()!!.putInt("KEY_USE_DETAIL_TYPE", result.data.mode)
+                    SharedPreferenceUtil.getInstance()!!.putInt("LOOK_AD_TIMES", result.data.time)
+                    SharedPreferenceUtil.getInstance()!!.putBoolean("KEY_AUDIT_MODE", result.data.audit_mode)
+                    SharedPreferenceUtil.getInstance()!!.putInt("KEY_AUDIT_AD_MODE", result.data.ad_mode.toIntOrNull() ?: 0)
+                    SharedPreferenceUtil.getInstance()!!.putString("KEY_BAIDU_APP_ID", result.data.appid)
+                    SharedPreferenceUtil.getInstance()!!.putString("KEY_BAIDU_CONTENT_ID", result.data.platform_id)
                     // A server value of 0 is stored as 2.
-                    AppUtils.getUserPrefs()!!.putInt("KEY_AD_CONTENT_LIST", if (result.data.ad == 0) 2 else result.data.ad)
+                    SharedPreferenceUtil.getInstance()!!.putInt("KEY_AD_CONTENT_LIST", if (result.data.ad == 0) 2 else result.data.ad)
 
                     // Written after the settings, so a same-day launch with a cached list skips
                     // the fetch.
-                    AppUtils.getUserPrefs()!!.putLong("KEY_LAST_CONFIG", System.currentTimeMillis())
+                    SharedPreferenceUtil.getInstance()!!.putLong("KEY_LAST_CONFIG", System.currentTimeMillis())
 
                     // Audit mode replaces the list with this fixed set and ignores any server
                     // channels.
@@ -221,13 +221,13 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                         channels.add(Channel(1022, "科技"))
                         channels.add(Channel(1022, "生活"))
                         val json = gson.toJson(channels)
-                        AppUtils.getUserPrefs()!!.putString("KEY_USER_HEAD_INFORMATION", json)
+                        SharedPreferenceUtil.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", json)
                         MobclickAgent.onEvent(this@HomeActivityMr,"is_audit","true")
                     } else if (result.data.channel != null && result.data.channel.isNotEmpty()) {
                         channels.clear()
                         channels.addAll(result.data.channel)
                         val channelJson = gson.toJson(channels)
-                        val newSort = AppUtils.getUserPrefs()!!
+                        val newSort = SharedPreferenceUtil.getInstance()!!
                             .getString("KEY_USER_HEAD_INFORMATION_NEW_SORT")
 
                         // Saved user order wins. Entries whose code still exists keep their
@@ -252,14 +252,14 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                             final.addAll(temp)
 
                             if (final.size > 5) {
-                                UserPrefs.getInstance().putString("KEY_USER_HEAD_INFORMATION", gson.toJson(final))
+                                SharedPreferenceUtil.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(final))
                                 channels.clear()
                                 channels.addAll(final)
                             } else {
-                                UserPrefs.getInstance().putString("KEY_USER_HEAD_INFORMATION", channelJson)
+                                SharedPreferenceUtil.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", channelJson)
                             }
                         } else {
-                            AppUtils.getUserPrefs()!!
+                            SharedPreferenceUtil.getInstance()!!
                                 .putString("KEY_USER_HEAD_INFORMATION", channelJson)
                         }
                     }
@@ -277,7 +277,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                 override fun onHttpEnd(api: IRequestApi) {
                     super.onHttpEnd(api)
                     if (initPending) {
-                        val s = UserPrefs.getInstance().getString("KEY_USER_HEAD_INFORMATION")
+                        val s = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
                         channels = Gson().fromJson(s, channelListType)
                         init()
                     }
@@ -320,7 +320,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
     fun loadChannels() {
         // Fallback used when config is unavailable. The defaults are appended to `channels` and
         // persisted, so later fallbacks read them back.
-        val headInfo = AppUtils.getUserPrefs()!!
+        val headInfo = SharedPreferenceUtil.getInstance()!!
             .getString("KEY_USER_HEAD_INFORMATION", "")
         if (headInfo!!.isEmpty()) {
             channels.add(Channel(1022, "推荐"))
@@ -332,11 +332,11 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
             channels.add(Channel(1061, "娱乐"))
             channels.add(Channel(1022, "科技"))
             val json = gson.toJson(channels)
-            AppUtils.getUserPrefs()!!
+            SharedPreferenceUtil.getInstance()!!
                 .putString("KEY_USER_HEAD_INFORMATION", json)
         } else {
             channels = Gson().fromJson(
-                AppUtils.getUserPrefs()!!.getString("KEY_USER_HEAD_INFORMATION"),
+                SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION"),
                 channelListType
             )
         }
@@ -347,12 +347,17 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
      * single activity instance within the process.
      */
     companion object {
-        val pageList = ArrayList<Any>()
+        const val TAG = "HomeActivityMr"
+        // The feed-ad pools are the program's: BdFeedAdLoader and TtFeedAdLoader fill them.
+        val pageList get() = HomeActivity.mCacheAdBDLists
         val pendingList = ArrayList<Any>()
         var currentChannelCode = 1022
         var channels: MutableList<Channel> = ArrayList()
         const val maxPageCount = 4
-        val nativeAds = ArrayList<TTNativeExpressAd>()
-        var auditFlag = false
+        val nativeAds get() = HomeActivity.mCacheAdCSJLists
+        /** Set while a page waits for ads: the loaders then post 1557 (HomeActivity.isRefresh). */
+        var auditFlag
+            get() = HomeActivity.isRefresh
+            set(value) { HomeActivity.isRefresh = value }
     }
 }

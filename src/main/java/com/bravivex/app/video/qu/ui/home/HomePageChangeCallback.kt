@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.bravivex.app.video.qu.ui.adapter.AuditAdapter
-import events.Bus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Sets up a page the first time it is selected with no data, and records the selected channel
@@ -17,7 +17,7 @@ class HomePageChangeCallback(private val activity: HomeActivityMr) : ViewPager2.
         // Each scroll step feeds an opposite fake drag scaled by 1/1.8. Example: a 180 px offset
         // gives fakeDragBy(-100).
         val offset = -positionOffsetPixels.toFloat()
-        activity.binding.viewPager.fakeDragBy(offset / 1.8f)
+        activity.binding.vpHomePager.fakeDragBy(offset / 1.8f)
     }
 
     override fun onPageSelected(position: Int) {
@@ -26,7 +26,7 @@ class HomePageChangeCallback(private val activity: HomeActivityMr) : ViewPager2.
         if (HomeActivityMr.channels == null || HomeActivityMr.channels.size <= 0) return
 
         activity.pagerAdapter?.let { adapter ->
-            val fragments = adapter.getFragmentsByPosition()
+            val fragments = adapter.fragmentsByPosition
 
             // 触发当前页加载数据
             val currentFragment = fragments[position]
@@ -35,9 +35,9 @@ class HomePageChangeCallback(private val activity: HomeActivityMr) : ViewPager2.
                     is TypeFragmentMr -> {
                         // Only an empty page requests data, so revisiting a loaded page does not
                         // fetch again.
-                        if (currentFragment.getDataList().size == 0) {
-                            currentFragment.binding.progressView.visibility = View.VISIBLE
-                            currentFragment.binding.emptyView.visibility = View.GONE
+                        if (currentFragment.dataList.size == 0) {
+                            currentFragment.binding!!.llLoading.visibility = View.VISIBLE
+                            currentFragment.binding!!.llNoNet.visibility = View.GONE
                             currentFragment.requestChannelData()
                             currentFragment.isLoaded = true
                         }
@@ -48,8 +48,8 @@ class HomePageChangeCallback(private val activity: HomeActivityMr) : ViewPager2.
                             try {
                                 // Guarded because the page can be selected again while its items
                                 // are still empty.
-                                if (!Bus.instance().isRegistered(currentFragment)) {
-                                    Bus.instance().register(currentFragment)
+                                if (!EventBus.getDefault().isRegistered(currentFragment)) {
+                                    EventBus.getDefault().register(currentFragment)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -67,23 +67,23 @@ class HomePageChangeCallback(private val activity: HomeActivityMr) : ViewPager2.
                                 LinearLayoutManager.VERTICAL,
                                 false
                             )
-                            currentFragment.binding.recyclerView.layoutManager = layoutManager
-                            currentFragment.binding.recyclerView.itemAnimator = DefaultItemAnimator()
-                            currentFragment.binding.recyclerView.adapter = currentFragment.adapter
+                            currentFragment.binding!!.recyclerView.layoutManager = layoutManager
+                            currentFragment.binding!!.recyclerView.itemAnimator = DefaultItemAnimator()
+                            currentFragment.binding!!.recyclerView.adapter = currentFragment.adapter
 
                             // 加载频道数据
                             currentFragment.loadPage(currentFragment.itemId)
 
-                            currentFragment.binding.refreshLayout.setOnRefreshListener(
+                            currentFragment.binding!!.refreshLayout.setOnRefreshListener(
                                 AuditPageListener(currentFragment)
                             )
-                            currentFragment.binding.refreshLayout.setOnLoadListener(
+                            currentFragment.binding!!.refreshLayout.setOnLoadMoreListener(
                                 AuditPageListener(currentFragment)
                             )
-                            currentFragment.binding.emptyView.setOnClickListener {
+                            currentFragment.binding!!.llNoNet.setOnClickListener {
                                 currentFragment.loadPage(currentFragment.itemId)
                             }
-                            currentFragment.binding.recyclerView.addOnScrollListener(
+                            currentFragment.binding!!.recyclerView.addOnScrollListener(
                                 AuditModeScrollListener(layoutManager, currentFragment)
                             )
                         }

@@ -15,14 +15,14 @@ import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.databinding.ActivityMainBinding
 import com.bravivex.app.video.qu.ui.adapter.Adapter
 import com.bravivex.app.video.qu.ui.base.MrBaseFragment
-import com.bravivex.app.video.qu.ui.bean.MessageWrap
+import app.event.Message
 import com.bravivex.app.video.qu.ui.bean.TTAdData
-import com.bravivex.app.video.qu.util.AdLoader
 import com.bravivex.app.video.qu.util.ActivityAdHelper
-import com.bravivex.app.video.qu.util.ActivityTracker
-import com.bravivex.app.video.qu.util.AdPreloader
-import com.bravivex.app.video.qu.util.CpuRequestHelper
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.BdFeedAdLoader
+import com.bravivex.app.video.qu.util.CountDownJobUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
+import com.bravivex.app.video.qu.util.TtFeedAdLoader
 import com.bravivex.app.video.qu.weight.RecycleScrollListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,13 +44,13 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
      * Read once when the fragment is created, with a default of 2, so later changes to the pref do
      * not reach this instance.
      */
-    var adInterval = UserPrefs.getInstance().getInt("KEY_AD_CONTENT_LIST", 2)
+    var adInterval = SharedPreferenceUtil.getInstance()!!.getInt("KEY_AD_CONTENT_LIST", 2)
     var adHelper: ActivityAdHelper? = null
     var needPauseVideos = true
     var lastRequestTime = 0L
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMainBinding? {
-        return ActivityMainBinding.inflate(inflater, container)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityMainBinding {
+        return ActivityMainBinding.inflate(inflater, container, false)
     }
 
     override fun initViews() {
@@ -69,7 +69,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         }catch (e: Exception){
             e.printStackTrace()
         }
-        binding.errorView.setOnClickListener(FragmentClickListener(this, 0))
+        binding!!.llNoNet.setOnClickListener(FragmentClickListener(this, 0))
     }
 
     fun initRecyclerView() {
@@ -82,24 +82,24 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
             onScrollStart = b0.a_2(3)
         }
         val recycledViewPool = RecyclerView.RecycledViewPool()
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             this.layoutManager = layoutManager
             adapter = this@TypeFragmentMr.adapter
             addOnScrollListener(scrollListener)
             setRecycledViewPool(recycledViewPool)
         }
-        binding.actionButton.setOnClickListener(FragmentClickListener(this, 1))
-        binding.refreshLayout.apply {
-            setOnRetryListener(LoadMoreListener(this@TypeFragmentMr))
+        binding!!.topRefreshView.setOnClickListener(FragmentClickListener(this, 1))
+        binding!!.refreshLayout.apply {
+            setOnRefreshListener(LoadMoreListener(this@TypeFragmentMr))
             setOnLoadMoreListener(LoadMoreListener(this@TypeFragmentMr))
         }
         // Only one manager is created per fragment until an event clears the field.
         if (cpuManager == null) {
             cpuManager = NativeCPUManager(
-                requireActivity(), UserPrefs.getInstance().getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID"),
+                requireActivity(), SharedPreferenceUtil.getInstance()!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID"),
                 CpuListener(this)
             ).also {
-                CpuRequestHelper.configure(it)
+                CountDownJobUtil.initBuilder(it)
             }
         }
     }
@@ -118,7 +118,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         when (message.message) {
             1557 -> {
                 HomeActivityMr.auditFlag = false
@@ -151,7 +151,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
                         val x = HomeActivityMr.pageList
                         val ttAdData = TTAdData()
                         ttAdData.mBdNativeExpressAd = x[0] as ExpressResponse
-                        dataList.add(ttAdData)
+                        dataList.add(insertIndex + index, ttAdData)
                         adapter?.let {
                             it.items.add(insertIndex + index, ttAdData)
                             it.notifyItemInserted(insertIndex + index)
@@ -172,14 +172,11 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
 
                 // Refills a pool only while it holds fewer than maxPageCount ads.
                 if (HomeActivityMr.pageList.size < HomeActivityMr.maxPageCount) {
-                    AdLoader().loadAd(requireActivity(), "list_page")
+                    BdFeedAdLoader().init(requireActivity())
                 }
 
                 if (HomeActivityMr.nativeAds.size < HomeActivityMr.maxPageCount) {
-                    AdPreloader().loadAd(
-                        ActivityTracker.getInstance().currentActivity,
-                        "list_page"
-                    )
+                    TtFeedAdLoader().init(ActivityStackManager.getInstance().topActivity)
                 }
             }
             1554 -> {
@@ -189,10 +186,10 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
                 initRecyclerView()
                 // Reloads only if data was loaded before.
                 if (isLoaded) {
-                    binding.loadingView.visibility = View.VISIBLE
-                    binding.errorView.visibility = View.GONE
+                    binding!!.llLoading.visibility = View.VISIBLE
+                    binding!!.llNoNet.visibility = View.GONE
                     lifecycleScope.launch {
-                        ReloadDataTask(this@TypeFragmentMr)
+                        ReloadDataTask(this@TypeFragmentMr)()
                     }
                 }
             }
@@ -217,8 +214,8 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         ) {
             // Resetting page makes the request start again from the first page.
             page = 1
-            binding.errorView.visibility = View.GONE
-            binding.loadingView.visibility = View.VISIBLE
+            binding!!.llNoNet.visibility = View.GONE
+            binding!!.llLoading.visibility = View.VISIBLE
             requestChannelData()
         }
     }
@@ -226,14 +223,14 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     var lastPauseTime = 0L
 
     fun updatePlayback() {
-        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+        val layoutManager = binding!!.recyclerView.layoutManager as LinearLayoutManager
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
         // With no visible items both positions are NO_POSITION (-1), so the loop finds no holder.
         for (i in firstVisibleItem..lastVisibleItem) {
             val holder =
-                binding.recyclerView.findViewHolderForAdapterPosition(i)
+                binding!!.recyclerView.findViewHolderForAdapterPosition(i)
             if (holder is Adapter.AdVideoTypeViewHolder) {
                 val view = holder.itemView
                 // A video plays only when at least 75% of its item's area is on screen. Otherwise
@@ -257,13 +254,13 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         // Pauses at most once until needPauseVideos is set to true again. onPause sets it just
         // before calling.
         if (needPauseVideos) {
-            val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+            val layoutManager = binding!!.recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
             for (i in firstVisibleItem..lastVisibleItem) {
                 val holder =
-                    binding.recyclerView.findViewHolderForAdapterPosition(i)
+                    binding!!.recyclerView.findViewHolderForAdapterPosition(i)
                 if (holder is Adapter.AdVideoTypeViewHolder) {
                     val playerView = holder.binding.surface
                     if (playerView.isPlaying) {
@@ -297,9 +294,9 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
     fun requestChannelData() {
         val map = HashMap<String, String>()
         map["request_bd_content"] = "channel:$channel"
-        MobclickAgent.onEvent(ActivityTracker.getInstance().currentActivity, "channel_get", map)
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "channel_get", map)
         lifecycleScope.launch(Dispatchers.Default) {
-            LoadChannelTask(this@TypeFragmentMr)
+            LoadChannelTask(this@TypeFragmentMr)()
         }
     }
 

@@ -1,0 +1,18 @@
+package com.bravivex.app.video.qu.ui.home
+
+import com.bravivex.app.video.qu.ui.adapter.MrViewPagerAdapter
+import com.bravivex.app.video.qu.weight.TabLayoutIndicatorFix
+
+/** HomeActivityMr's posted work: 0 ends the double-back window, 1 builds the channel pager and its tabs. */
+class HomeRunnable(private val activity: HomeActivityMr, private val n: Int) : Runnable {
+    override fun run() = with(activity) {
+        if (n == 0) {
+            lastBackPressTime = 0
+            return@with
+        }
+        pagerAdapter = MrViewPagerAdapter(supportFragmentManager, HomeActivityMr.channels, lifecycle)
+        binding.vpHomePager.adapter = pagerAdapter
+        binding.vpHomePager.registerOnPageChangeCallback(HomePageChangeCallback(this))
+        TabLayoutIndicatorFix.setupTabLayoutWithViewPager2(binding.tabLayout, binding.vpHomePager, HomeActivityMr.channels)
+    }
+}
