@@ -1,15 +1,17 @@
 package com.bravivex.app.video.qu.ui.home
 
+import android.view.View
 import com.bravivex.app.video.qu.ui.adapter.MrViewPagerAdapter
 import com.bravivex.app.video.qu.weight.TabLayoutIndicatorFix
 
-/** HomeActivityMr's posted work: 0 ends the double-back window, 1 builds the channel pager and its tabs. */
+/** HomeActivityMr's posted work: 0 ends the double-back window, 1 builds the channel pager and shows its tabs. */
 class HomeRunnable(private val activity: HomeActivityMr, private val n: Int) : Runnable {
     override fun run() = with(activity) {
         if (n == 0) {
             lastBackPressTime = 0
             return@with
         }
+        binding.layout2.visibility = View.VISIBLE
         pagerAdapter = MrViewPagerAdapter(supportFragmentManager, HomeActivityMr.channels, lifecycle)
         binding.vpHomePager.adapter = pagerAdapter
         binding.vpHomePager.registerOnPageChangeCallback(HomePageChangeCallback(this))
