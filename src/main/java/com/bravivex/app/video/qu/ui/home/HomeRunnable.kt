@@ -14,6 +14,8 @@ class HomeRunnable(private val activity: HomeActivityMr, private val n: Int) : R
         binding.layout2.visibility = View.VISIBLE
         pagerAdapter = MrViewPagerAdapter(supportFragmentManager, HomeActivityMr.channels, lifecycle)
         binding.vpHomePager.adapter = pagerAdapter
+        // Every page is made up front (as HomeActivity does), so the callback finds the page it selects.
+        if (HomeActivityMr.channels.isNotEmpty()) binding.vpHomePager.offscreenPageLimit = HomeActivityMr.channels.size
         binding.vpHomePager.registerOnPageChangeCallback(HomePageChangeCallback(this))
         TabLayoutIndicatorFix.setupTabLayoutWithViewPager2(binding.tabLayout, binding.vpHomePager, HomeActivityMr.channels)
     }

@@ -22,10 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.io.File
+import java.time.Duration
 
 /** The other version's home (HomeActivityMr) started directly: consent, config, pages, feed, back. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +35,7 @@ class HomeActivityMrTest {
     private val prefs get() = SharedPreferenceUtil.getInstance()!!
     private val firstUser get() = RuntimeEnvironment.getApplication().getString(R.string.app_name) + "IS_FIRST_USER"
     private var server: StubServer? = null
+    private var home: ActivityController<HomeActivityMr>? = null
     private val serverTabs = listOf("推荐", "视频", "健康", "生活", "体育", "娱乐")
 
     @Before
@@ -48,6 +51,7 @@ class HomeActivityMrTest {
     @After
     fun stop() {
         shadowOf(Looper.getMainLooper()).idle()
+        home?.destroy() // its pages leave EventBus
         server?.stop()
         fresh()
     }
@@ -55,7 +59,8 @@ class HomeActivityMrTest {
     private fun start(dataDir: File = File("stubs/data"), before: (StubServer) -> Unit = {}): HomeActivityMr {
         server = StubServer(dataDir).start().also(before)
         System.setProperty("app.server", server!!.url)
-        return Robolectric.buildActivity(HomeActivityMr::class.java).setup().get()
+        home = Robolectric.buildActivity(HomeActivityMr::class.java).setup()
+        return home!!.get()
     }
 
     private fun returningUser() = prefs.putBoolean(firstUser, true)
@@ -103,5 +108,100 @@ class HomeActivityMrTest {
         assertNull(home.supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG"))
         awaitTabs(home, serverTabs)
         assertEquals(listOf("com.bravivex.app.video.qu"), server!!.receivedAt("/app/config").map { Regex("pkg=([^&]*)").find(it.query)!!.groupValues[1] })
+    }
+
+    @Test
+    fun configChannelsFollowTheUsersStoredOrderWithTheServersNames() {
+        returningUser()
+        val order = listOf(1061, 1002, 1035, 1043, 1094, 1022)
+        prefs.putString("KEY_USER_HEAD_INFORMATION_NEW_SORT", Gson().toJson(order.map { Channel(it, "旧$it") }))
+        val home = start()
+        awaitTabs(home, listOf("娱乐", "体育", "生活", "健康", "视频", "推荐"))
+        assertEquals(2, prefs.getInt("KEY_AD_CONTENT_LIST", 0))
+    }
+
+    @Test
+    fun auditModeGivesTheFixedChannelsAndAnAuditPageShowingTheNews() {
+        val dir = kotlin.io.path.createTempDirectory().toFile()
+        File(dir, "config.json").writeText(
+            File("stubs/data/config.json").readText().replace("\"audit_mode\": false", "\"audit_mode\": true")
+        )
+        File("stubs/data/news.json").copyTo(File(dir, "news.json"))
+        returningUser()
+        val home = start(dir)
+        awaitTabs(home, listOf("视频", "推荐", "养生", "体育", "社会", "娱乐", "科技", "生活"))
+        idleUntil { ((page(home, 0) as AuditModeFragmentMr?)?.adapter?.itemCount ?: 0) == 20 }
+        val audit = page(home, 0) as AuditModeFragmentMr
+        assertEquals(20, audit.items.size)
+        assertEquals(1057, audit.itemId)
+    }
+
+    @Test
+    fun failedConfigFallsBackToTheDefaultChannels() {
+        returningUser()
+        val home = start { it.failing.add("/app/config") }
+        awaitTabs(home, listOf("推荐", "健康", "生活", "社会", "体育", "小品", "娱乐", "科技"))
+        assertEquals(0L, prefs.getLong("KEY_LAST_CONFIG", 0L))
+    }
+
+    @Test
+    fun selectingATabLoadsItsPageAndRecordsItsChannel() {
+        returningUser()
+        val home = start()
+        awaitTabs(home, serverTabs)
+        feed(home)
+        home.binding.tabLayout.getTabAt(2)!!.select()
+        idleUntil { HomeActivityMr.currentChannelCode == 1043 }
+        assertEquals(1043, feed(home, 2).channel)
+    }
+
+    @Test
+    fun feedShowsTheChannelsRowsWithPooledAdsEverySecondItem() {
+        returningUser()
+        val home = start()
+        val feed = feed(home)
+        idleUntil { feed.adapter!!.items.count { it.type == "TTAd" } >= 3 }
+        val types = feed.adapter!!.items.map { it.type }
+        assertEquals(listOf("news", "news", "TTAd"), types.take(3))
+        assertEquals(feed.dataList.map { (it as com.baidu.mobads.sdk.api.IBasicCPUData).type }, types)
+    }
+
+    @Test
+    fun refreshReloadsPageOneAndLoadMoreAppendsTheNext() {
+        returningUser()
+        val home = start()
+        val feed = feed(home)
+        val content = File("stubs/data/content.json").readText()
+        NativeCPUManager.setContent(content.replace("全国多地迎来降温", "今晨全国多地迎来降温"))
+        feed.binding!!.topRefreshView.performClick()
+        idleUntil { feed.adapter!!.items[0].title.startsWith("今晨") }
+        val firstPage = feed.dataList.size
+        feed.binding!!.refreshLayout.autoLoadMore()
+        idleUntil { feed.page == 2 && feed.dataList.size > firstPage }
+    }
+
+    @Test
+    fun failedPageShowsTheErrorViewAndItsTapRetries() {
+        NativeCPUManager.setContent("[]")
+        returningUser()
+        val home = start()
+        idleUntil { (page(home, 0) as TypeFragmentMr?)?.binding?.llNoNet?.visibility == View.VISIBLE }
+        NativeCPUManager.setContent(File("stubs/data/content.json").readText())
+        val feed = page(home, 0) as TypeFragmentMr
+        feed.binding!!.llNoNet.performClick()
+        idleUntil { feed.adapter!!.itemCount > 0 }
+        assertEquals(View.GONE, feed.binding!!.llNoNet.visibility)
+    }
+
+    @Test
+    fun backOnceHintsAndBackAgainWithinTwoSecondsCloses() {
+        returningUser()
+        val home = start()
+        awaitTabs(home, serverTabs)
+        home.onBackPressed()
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 }
