@@ -75,7 +75,7 @@ class HomeActivityMrTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun page(home: HomeActivityMr, position: Int) = home.pagerAdapter!!.fragmentsByPosition[position]
+    private fun page(home: HomeActivityMr, position: Int) = home.pagerAdapter?.fragmentsByPosition?.get(position)
 
     private fun feed(home: HomeActivityMr, position: Int = 0): TypeFragmentMr {
         idleUntil { ((page(home, position) as TypeFragmentMr?)?.adapter?.itemCount ?: 0) > 0 }
