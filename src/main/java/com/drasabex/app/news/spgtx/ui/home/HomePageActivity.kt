@@ -132,7 +132,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 try {
                     val appContext = applicationContext
                     UMConfigure.getOaid(appContext) { oaid ->
-                        if (OaidUtil.isValid(oaid)) {
+                        if (!oaid.isNullOrEmpty() && !oaid.contains("0000-0")) {
                             onOaidReady(oaid!!)
                         } else {
                             onOaidReady(ImeiUtils.getDeviceId(appContext))
@@ -268,7 +268,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                         if (result.data != null) {
                             val endTime = System.currentTimeMillis()
                             val requestTime = AppDialogUtil.formatTime(endTime - startTime)
-                            val event = HashMap<String?, String?>()
+                            val event = HashMap<String, String>()
                             event["get_config_result"] = "success_time:" + requestTime
                             MobclickAgent.onEvent(this@HomePageActivity, "get_config_result", event)
 
@@ -386,7 +386,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         // A failed request resets ad counts to their defaults but keeps the other config values
         // from the last success.
         setDefaultAdTimes()
-        val event = HashMap<String?, String?>()
+        val event = HashMap<String, String>()
         event["get_config_result"] = "fail"
         MobclickAgent.onEvent(this, "get_config_result", event)
         loadLocalChannels()
