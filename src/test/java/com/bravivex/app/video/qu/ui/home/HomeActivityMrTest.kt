@@ -7,8 +7,10 @@ import androidx.fragment.app.DialogFragment
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.idleUntil
+import com.bravivex.app.video.qu.ui.adapter.Adapter
 import com.bravivex.app.video.qu.ui.bean.Channel
 import com.bravivex.app.video.qu.ui.dialog.NewNotAgreeDialogKt
+import com.bravivex.app.video.qu.util.ActivityStackManager
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.google.gson.Gson
 import org.junit.After
@@ -194,6 +196,24 @@ class HomeActivityMrTest {
     }
 
     @Test
+    fun videoAdRowPlaysOnScreenAndPausesWhenScrolledMostlyAway() {
+        val ad = """{"channel": 1022, "type": "ad", "title": "视频广告", "vUrl": "https://ad.example/v.mp4"}"""
+        NativeCPUManager.setContent(File("stubs/data/content.json").readText().replaceFirst("[", "[$ad,"))
+        returningUser()
+        val list = feed(start()).binding!!.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        val row = list.findViewHolderForAdapterPosition(0) as Adapter.AdVideoTypeViewHolder
+        fun scroll(dy: Int) {
+            list.smoothScrollBy(0, dy)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the scroll settles
+        }
+        scroll(1)
+        assertTrue(row.binding.surface.isPlaying)
+        scroll(row.itemView.height / 2) // under 75% of the row left on screen
+        assertFalse(row.binding.surface.isPlaying)
+    }
+
+    @Test
     fun backOnceHintsAndBackAgainWithinTwoSecondsCloses() {
         returningUser()
         val home = start()
@@ -202,6 +222,14 @@ class HomeActivityMrTest {
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
         assertFalse(home.isFinishing)
         home.onBackPressed()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun theOtherVersionsChildModeFindsItByName() {
+        returningUser()
+        val home = start()
+        ActivityStackManager.getInstance().finishActivity("HomeActivityMr") // drasabex ChildModeActivity.initData
         assertTrue(home.isFinishing)
     }
 }
