@@ -620,6 +620,10 @@ public final class R {
 
     public static int app_colorSecondBackground = 0x7f050430;
 
+    public static int recycle_child_background_color = 0x7f0504d0;
+
+    public static int lightblue = 0x7f0504d1;
+
     private color() {}
   }
 
@@ -1559,6 +1563,12 @@ public final class R {
     public static int text2 = 0x7f080483;
     public static int text3 = 0x7f080484;
     public static int text4 = 0x7f080485;
+    public static int adContainer = 0x7f08043e;
+    public static int videoView = 0x7f08043f;
+    public static int btnAction = 0x7f080440;
+    public static int retryLayout = 0x7f080441;
+    public static int moreButton = 0x7f080442;
+    public static int loadingLayout = 0x7f080443;
   }
 
   public static final class layout {
@@ -1677,6 +1687,8 @@ public final class R {
     public static int x01_item_channel = 0x7f0b0147;
     public static int activity_setting_font = 0x7f0b0148;
     public static int activity_new_video_detail = 0x7f0b0186;
+    public static int activity_new_detail_mr = 0x7f0b01c6;
+    public static int activity_new_text_detail_mr = 0x7f0b01c7;
   }
 
   public static final class mipmap {

@@ -71,25 +71,31 @@ class BdFeedAdLoader {
     }
 
     fun init(context: Activity) {
-
-        val channel = ChannelUtil.getChannel()
-        // Default position ID, used for any channel not listed below.
-        var FEED_AD_POSITION_ID = "187473"
-        when (channel) {
-            "oppoads" ->  FEED_AD_POSITION_ID = "16729009"
-            "xiaomi"->  FEED_AD_POSITION_ID = "16729012"
-            "honorads"->  FEED_AD_POSITION_ID = "17141112"
-            "xiaomiads" -> FEED_AD_POSITION_ID = "16729013"
-            "oppo"->  FEED_AD_POSITION_ID = "16728806"
-            "vivo" -> FEED_AD_POSITION_ID = "16729010"
-            "baidu" -> FEED_AD_POSITION_ID = "18175972"
-            "honor"->  FEED_AD_POSITION_ID = "17141111"
-            "vivoads" ->  FEED_AD_POSITION_ID = "16729011"
-            "huawei", "huaweiads", "toutiao" -> FEED_AD_POSITION_ID = "16729014"
-        }
         // Each init call builds a new manager for this Activity and position ID and starts a load
         // right away.
-        mBaiduNativeManager = BaiduNativeManager(context, FEED_AD_POSITION_ID)
+        mBaiduNativeManager = BaiduNativeManager(context, positionId())
         loadBaiduExpressAd()
+    }
+
+    companion object {
+        /** The feed ad position of the app's channel (also AdDialogHelper's). */
+        fun positionId(): String {
+            val channel = ChannelUtil.getChannel()
+            // Default position ID, used for any channel not listed below.
+            var FEED_AD_POSITION_ID = "187473"
+            when (channel) {
+                "oppoads" ->  FEED_AD_POSITION_ID = "16729009"
+                "xiaomi"->  FEED_AD_POSITION_ID = "16729012"
+                "honorads"->  FEED_AD_POSITION_ID = "17141112"
+                "xiaomiads" -> FEED_AD_POSITION_ID = "16729013"
+                "oppo"->  FEED_AD_POSITION_ID = "16728806"
+                "vivo" -> FEED_AD_POSITION_ID = "16729010"
+                "baidu" -> FEED_AD_POSITION_ID = "18175972"
+                "honor"->  FEED_AD_POSITION_ID = "17141111"
+                "vivoads" ->  FEED_AD_POSITION_ID = "16729011"
+                "huawei", "huaweiads", "toutiao" -> FEED_AD_POSITION_ID = "16729014"
+            }
+            return FEED_AD_POSITION_ID
+        }
     }
 }

@@ -18,18 +18,21 @@ import com.baidu.mobads.sdk.api.ExpressResponse
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
-import com.bravivex.app.video.qu.MrkwApplication
 import com.bravivex.app.video.qu.R
-import com.bravivex.app.video.qu.databinding.ActivityNewDetailBinding
+import com.bravivex.app.video.qu.databinding.ActivityNewDetailMrBinding
+import com.bravivex.app.video.qu.ui.adapter.AdInteractionListener
 import com.bravivex.app.video.qu.ui.adapter.AuditAdapter
+import com.bravivex.app.video.qu.ui.adapter.DownloadWindowListener
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.bravivex.app.video.qu.ui.bean.ApiQueryAdReq
-import com.bravivex.app.video.qu.ui.bean.NewsListResp
+import com.bravivex.app.video.qu.ui.bean.AuditListBean
 import com.bravivex.app.video.qu.ui.bean.QueryBody
-import com.bravivex.app.video.qu.util.ActivityTracker
+import com.bravivex.app.video.qu.ui.http.model.RequestServer
+import com.bravivex.app.video.qu.util.ActivityStackManager
 import com.bravivex.app.video.qu.util.AdDialogHelper
-import com.bravivex.app.video.qu.util.AppUtils
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.ChannelUtil
+import com.bravivex.app.video.qu.util.FontSettingUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -42,7 +45,7 @@ import xyz.doikki.videocontroller.StandardVideoController
  * Detail screen: plays the video passed in the intent, shows one pending express ad and requests a
  * news list.
  */
-class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
+class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
     /**
      * Used when the launching intent carries no "ID" extra.
@@ -50,7 +53,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
     var itemId: Int = 1022
     override
     fun createBinding(): ViewBinding {
-        return ActivityNewDetailBinding.inflate(layoutInflater)
+        return ActivityNewDetailMrBinding.inflate(layoutInflater)
     }
 
     private val gson = Gson()
@@ -65,7 +68,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         fun postJson(client: OkHttpClient, json: String): String {
             val body = json.toRequestBody("application/json; charset=utf-8".toMediaType())
             val request = Request.Builder()
-                .url("https://news-service.example/news")
+                .url(RequestServer.address("https://news-service.example/news"))
                 .post(body)
                 .build()
 
@@ -91,12 +94,12 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
     private var title: String = ""
     override fun initData() {
         val statusBarBinding = ImmersionBar.with(this)
-        statusBarBinding.h.a = ContextCompat.getColor(statusBarBinding.a, 2131034171)
-        statusBarBinding.k(false)
+        statusBarBinding.statusBarColor(2131034171)
+        statusBarBinding.statusBarDarkFont(false)
 
-        statusBarBinding.g(R.color.lightblue)
+        statusBarBinding.navigationBarColor(R.color.lightblue)
 
-        statusBarBinding.h(true, 0.2f)
+        statusBarBinding.navigationBarDarkIcon(true, 0.2f)
         statusBarBinding.init()
         binding.ivBack.setOnClickListener(View.OnClickListener {
             handleBack()
@@ -110,13 +113,13 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         }
         if (!TextUtils.isEmpty(title)) {
             binding.tvTitle.text = title
-            // Maps the "fontsize" preference to AppUtils.fontSizes indices 0 to 3. A missing
-            // preference counts as "xlg" (index 2), and any other value falls back to 15.
-            val fontScaleFactor = if ("reg" == AppUtils.getUserPrefs()!!.getString("fontsize", "xlg"))
-                AppUtils.fontSizes[0] else
-                if ("lrg" == AppUtils.getUserPrefs()!!.getString("fontsize", "xlg")) AppUtils.fontSizes[1] else
-                    if ("xlg" == AppUtils.getUserPrefs()!!.getString("fontsize", "xlg")) AppUtils.fontSizes[2] else
-                        if ("xxl" == AppUtils.getUserPrefs()!!.getString("fontsize", "xlg")) AppUtils.fontSizes[3] else 15
+            // Maps the "fontsize" preference to FontSettingUtil.FONT_SIZE_VALUES indices 0 to 3. A
+            // missing preference counts as "xlg" (index 2), and any other value falls back to 15.
+            val fontScaleFactor = if ("reg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg"))
+                FontSettingUtil.FONT_SIZE_VALUES[0] else
+                if ("lrg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) FontSettingUtil.FONT_SIZE_VALUES[1] else
+                    if ("xlg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) FontSettingUtil.FONT_SIZE_VALUES[2] else
+                        if ("xxl" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) FontSettingUtil.FONT_SIZE_VALUES[3] else 15
             // The title is drawn 3 units smaller than the chosen size, so the fallback 15 gives
             // 12.
             binding.tvTitle.textSize = fontScaleFactor.toFloat() - 3
@@ -127,8 +130,8 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         if (adContentList.size > 0) {
             val adResponseInfo = adContentList[0] as ExpressResponse
             binding.adContainer.removeAllViews()
-            adResponseInfo.setInteractionListener(AdInteractionListener(this))
-            adResponseInfo.setAdPrivacyListener(AdPrivacyListener())
+            adResponseInfo.setInteractionListener(AdInteractionListener())
+            adResponseInfo.setAdPrivacyListener(DownloadWindowListener())
             adResponseInfo.setAdDislikeListener(AdDislikeListener(this))
 
             adResponseInfo.render()
@@ -136,7 +139,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
             val expressAdView =
                 adResponseInfo.expressAdView
             adResponseInfo.bindInteractionActivity(
-                ActivityTracker.getInstance().currentActivity
+                ActivityStackManager.getInstance().topActivity
             )
 
             binding.adContainer.removeAllViews()
@@ -153,12 +156,12 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
             // ready.
             if (adContentList.size == 0) {
                 val adDialogHelper = AdDialogHelper()
-                adDialogHelper.loadAd(this)
+                adDialogHelper.load(this)
             }
         } else {
             // Nothing is pending, so a new ad is requested directly.
             val adDialogHelper = AdDialogHelper()
-            adDialogHelper.loadAd(this)
+            adDialogHelper.load(this)
 
         }
 
@@ -168,7 +171,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         binding.videoView.setUrl(videoUrl)
         //创建控制器
         val controller = StandardVideoController(this)
-        controller.a(title)
+        controller.addDefaultControlComponent(title, false)
         //设置控制器
         binding.videoView.setVideoController(controller)
         //开始播放
@@ -178,7 +181,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         map["custom_detail_type"] = "video"
         map["custom_detail_exp_result"] = "success"
         MobclickAgent.onEvent(
-            ActivityTracker.getInstance().currentActivity,
+            ActivityStackManager.getInstance().topActivity,
             "custom_detail_exp",
             map
         )
@@ -197,10 +200,10 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         binding.recyclerView.adapter = (adapter)
         loadNewsList()
 
-        binding.refreshLayout.W = PlayerStateListener(
+        binding.refreshLayout.setOnLoadMoreListener(PlayerStateListener(
             this
-        )
-        binding.refreshLayout.s(
+        ))
+        binding.refreshLayout.setOnRefreshListener(
             PlayerStateListener(
                 this
             )
@@ -244,9 +247,10 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
     /**
      * In landscape, back resets the requested orientation to unspecified instead of closing. In
-     * any other orientation the activity finishes.
+     * any other orientation the activity finishes. The player's full screen is left first.
      */
     fun handleBack() {
+        if (binding.videoView.onBackPressed()) return
         val resources = resources
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -300,10 +304,9 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
     fun loadNewsList() {
         val client = OkHttpClient()
-        val channel: String = AppUtils.getChannel()
-        val mContext = MrkwApplication.instance
+        val channel: String = ChannelUtil.getChannel()!!
         val oaId =
-            "" + UserPrefs.getInstance(mContext).getString("OA_ID")
+            "" + SharedPreferenceUtil.getInstance()!!.getString("OA_ID")
         val read = true.toString()
         val baiduAppSid = ""
         // Page size is 20, and the page number comes from pageNo.
@@ -328,7 +331,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
                 if (binding != null) {
                     run {
                         val response =
-                            Gson().fromJson(res, NewsListResp::class.java)
+                            Gson().fromJson(res, AuditListBean::class.java)
                         Log.i(HomeActivityMr.TAG, "success")
                         val newsListResp = response.data
                     }

@@ -15,31 +15,35 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import app.config.FontSizeConfig
+import app.event.Message
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.R
-import com.bravivex.app.video.qu.databinding.ActivityNewDetailBinding
+import com.bravivex.app.video.qu.databinding.ActivityNewDetailMrBinding
+import com.bravivex.app.video.qu.ui.adapter.AdInteractionListener
 import com.bravivex.app.video.qu.ui.adapter.Adapter
+import com.bravivex.app.video.qu.ui.adapter.DownloadWindowListener
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.ui.bean.MessageWrap
 import com.bravivex.app.video.qu.util.ActivityAdHelper
-import com.bravivex.app.video.qu.util.ActivityTracker
+import com.bravivex.app.video.qu.util.ActivityStackManager
 import com.bravivex.app.video.qu.util.AdDialogHelper
-import com.bravivex.app.video.qu.util.AppUtils
-import com.bravivex.app.video.qu.util.NativeCpuHelper
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.CountDownJobUtil
+import com.bravivex.app.video.qu.util.FontSettingUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.bravivex.app.video.qu.weight.RecycleScrollListener
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.doikki.videocontroller.StandardVideoController
 
-class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
+class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
     @JvmField var lastBackTime = 0L
     @JvmField var isResumed: Boolean = false
@@ -54,7 +58,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
     @JvmField var layoutManager: LinearLayoutManager? = null
 
     override fun createBinding(): ViewBinding {
-        return ActivityNewDetailBinding.inflate(layoutInflater)
+        return ActivityNewDetailMrBinding.inflate(layoutInflater)
     }
 
     companion object {
@@ -63,15 +67,15 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
     }
 
     override fun initData() {
-        ImmersionBar.n(this).run {
-            h.a = ContextCompat.getColor(a, 2131034171)
-            k(false)
-            g(R.color.recycle_child_background_color)
-            h(true, 0.2f)
-            e()
+        ImmersionBar.with(this).run {
+            statusBarColor(2131034171)
+            statusBarDarkFont(false)
+            navigationBarColor(R.color.recycle_child_background_color)
+            navigationBarDarkIcon(true, 0.2f)
+            init()
         }
 
-        binding.backButton.setOnClickListener(DetailClickListener(this, 0))
+        binding.ivBack.setOnClickListener(DetailClickListener(this, 0))
 
         // Without an "ID" extra the channel falls back to 1022.
         channelId = intent.getIntExtra("ID", 1022)
@@ -87,31 +91,31 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
         // The title size is applied only when a title is present.
         if (!TextUtils.isEmpty(videoTitle)) {
-            binding.titleText.text = videoTitle
+            binding.tvTitle.text = videoTitle
 
             var size = 15
 
-            val sizes = AppUtils.fontSizes
+            val sizes = FontSettingUtil.FONT_SIZE_VALUES
 
-            val fontsize = AppUtils.getPrefs()!!
+            val fontsize = SharedPreferenceUtil.getInstance()!!
 
             // An unset preference counts as "xlg" and uses sizes[2]. A value matching none of the
             // four keys keeps 15.
-            if ("reg" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+            if ("reg" == fontsize.getString("fontsize", "xlg")) {
                 size = sizes[0]
             }
-            if ("lrg" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+            if ("lrg" == fontsize.getString("fontsize", "xlg")) {
                 size = sizes[1]
             }
-            if ("xlg" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+            if ("xlg" == fontsize.getString("fontsize", "xlg")) {
                 size = sizes[2]
             }
-            if ("xxl" == fontsize.getStringOrDefault("fontsize", "xlg")) {
+            if ("xxl" == fontsize.getString("fontsize", "xlg")) {
                 size = sizes[3]
             }
 
             // The title is drawn 3 sp smaller than the chosen size. A chosen size of 18 gives 15.
-            binding.titleText.textSize = size.toFloat() - 3
+            binding.tvTitle.textSize = size.toFloat() - 3
         }
 
         val pkList = HomeActivityMr.pendingList
@@ -122,21 +126,21 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         // list, a new load starts. With nothing pending, a load starts right away.
         if (list.size > 0) {
 
-            val nativeResponse: ExpressResponse = list[0]
+            val nativeResponse: ExpressResponse = list[0] as ExpressResponse
 
             binding.adContainer.removeAllViews()
 
-            nativeResponse.setInteractionListener(AdInteractionListener2(this))
+            nativeResponse.setInteractionListener(AdInteractionListener())
 
-            nativeResponse.setAdPrivacyListener(AdPrivacyListener2())
+            nativeResponse.setAdPrivacyListener(DownloadWindowListener())
 
-            nativeResponse.setAdDislikeListener(AdDislikeListener2(this))
+            nativeResponse.setAdDislikeListener(AdDislikeListener(this))
 
             nativeResponse.render()
 
             val adView: View = nativeResponse.getExpressAdView()
 
-            nativeResponse.bindInteractionActivity(ActivityTracker.getInstance().currentActivity)
+            nativeResponse.bindInteractionActivity(ActivityStackManager.getInstance().topActivity)
 
             binding.adContainer.removeAllViews()
 
@@ -166,7 +170,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
         val controller = StandardVideoController(this)
 
-        controller.a(videoTitle)
+        controller.addDefaultControlComponent(videoTitle, false)
 
         binding.videoView.setVideoController(controller)
 
@@ -177,10 +181,10 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         map["custom_detail_type"] = "video"
         map["custom_detail_exp_result"] = "success"
 
-        MobclickAgent.onEvent(ActivityTracker.getInstance().currentActivity, "custom_detail_exp", map)
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "custom_detail_exp", map)
 
         binding.retryLayout.setOnClickListener(DetailClickListener(this, 1))
-        binding.actionButton.setOnClickListener(DetailClickListener(this, 2))
+        binding.btnAction.setOnClickListener(DetailClickListener(this, 2))
         binding.moreButton.setOnClickListener(DetailClickListener(this, 3))
 
         val offsetHeightRef: Ref.IntRef = Ref.IntRef()
@@ -241,11 +245,11 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         // The manager is cleared so that initContentList creates a new one. The reload runs only
         // once isResumed has been set at the end of initData.
         if (message.message == 1554) {
-            binding.titleText.textSize = c4.v_2.n()
+            binding.tvTitle.textSize = FontSizeConfig.getDefaultSize().toFloat()
 
             nativeCpuManager = null
 
@@ -276,7 +280,8 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
     fun handleOrientation() {
         // BACK in landscape changes the requested orientation instead of closing. In any other
-        // orientation the activity finishes.
+        // orientation the activity finishes. The player's full screen is left first.
+        if (binding.videoView.onBackPressed()) return
         if (resources.configuration.orientation == 2) {
             if (resources.configuration.orientation == 1) {
                 requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
@@ -311,9 +316,9 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
 
         map["request_bd_content"] = "channel:" + channelId
 
-        MobclickAgent.onEvent(ActivityTracker.getInstance().currentActivity, "channel_get", map)
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "channel_get", map)
 
-        lifecycleScope.launch(d7.c0_2.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             DetailCoroutine(this@NewDetailActivityMr)()
         }
     }
@@ -350,21 +355,21 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailBinding>() {
         }
 
         binding.refreshLayout.run {
-            W = RecycleLoadMoreListener(this@NewDetailActivityMr)
-            s(RecycleLoadMoreListener(this@NewDetailActivityMr))
+            setOnLoadMoreListener(RecycleLoadMoreListener(this@NewDetailActivityMr))
+            setOnRefreshListener(RecycleLoadMoreListener(this@NewDetailActivityMr))
         }
 
         // A manager is created only when none exists. onEvent sets it to null to force a new one.
         if (nativeCpuManager == null) {
 
-            val id = UserPrefs.getInstance()!!.getStringOrDefault("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
+            val id = SharedPreferenceUtil.getInstance()!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
 
             nativeCpuManager = NativeCPUManager(
                 this,
                 id,
                 nativeListener
             ).apply {
-                NativeCpuHelper.setup(this)
+                CountDownJobUtil.initBuilder(this)
             }
         }
     }

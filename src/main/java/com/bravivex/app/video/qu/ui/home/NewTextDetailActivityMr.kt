@@ -18,16 +18,14 @@ import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
-import com.bravivex.app.video.qu.MrkwApplication
-import com.bravivex.app.video.qu.databinding.ActivityNewTextDetailBinding
+import app.event.Message
+import com.bravivex.app.video.qu.databinding.ActivityNewTextDetailMrBinding
 import com.bravivex.app.video.qu.ui.adapter.Adapter
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
-import com.bravivex.app.video.qu.ui.bean.MessageWrap
 import com.bravivex.app.video.qu.util.ActivityAdHelper
-import com.bravivex.app.video.qu.util.ActivityTracker
-import com.bravivex.app.video.qu.util.AppUtils
-import com.bravivex.app.video.qu.util.CpuAdUtils
-import com.bravivex.app.video.qu.util.UserPrefs
+import com.bravivex.app.video.qu.util.ActivityStackManager
+import com.bravivex.app.video.qu.util.CountDownJobUtil
+import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.bravivex.app.video.qu.weight.RecycleScrollListener
 
 import java.util.HashMap
@@ -45,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Article detail screen: a WebView page plus, unless turned off by a preference, a paged list of
  * Baidu content loaded through NativeCPUManager.
  */
-class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
+class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>() {
 
     @JvmField
     var adapter: Adapter? = null
@@ -73,18 +71,18 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     var finalUrl = ""
     @JvmField
     var title = ""
-    override fun createBinding(): ActivityNewTextDetailBinding {
-        return ActivityNewTextDetailBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityNewTextDetailMrBinding {
+        return ActivityNewTextDetailMrBinding.inflate(layoutInflater)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.h.a = ContextCompat.getColor(immersionBar.a, 2131035022)
-        immersionBar.k(true)
-        immersionBar.g(2131035022)
-        immersionBar.h(true, 0.2f)
-        immersionBar.e()
+        immersionBar.statusBarColor(2131035022)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.navigationBarColor(2131035022)
+        immersionBar.navigationBarDarkIcon(true, 0.2f)
+        immersionBar.init()
         // Keeps the screen awake while reading; the flag belongs to this window, so it ends with
         // the activity.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -110,6 +108,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         binding.ivIcon.setOnClickListener { onBackPressed() }
         initWebView()
         initList()
+        loadData()
         // The refresh listener set in initList reads helper through ?., so a refresh that comes
         // before this line skips the start.
         helper = ActivityAdHelper(this)
@@ -122,7 +121,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     fun loadData() {
         val params = HashMap<String, String>()
         params.put("request_baidu_content", "channel:" + channelId)
-        MobclickAgent.onEvent(ActivityTracker.getInstance().topActivity, "channel_get", params)
+        MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "channel_get", params)
         // Runs on the IO dispatcher inside lifecycleScope, so a pending launch is cancelled when
         // the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -132,7 +131,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
 
     override fun onBackPressed() {
         if (binding.webView != null && binding.webView.canGoBack()) {
-            finish()
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -159,7 +158,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(message: MessageWrap) {
+    fun onEvent(message: Message) {
         // Rebuilds the screen: reloads the page, then recreates the content manager with the
         // current app id preference and requests a page.
         if (message.message == 1554) {
@@ -174,14 +173,15 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         }
     }
     /**
-     * Back on key down is always consumed and finishes the activity; other keys go to super.
+     * Back on key down is always consumed: it steps back through the page's history, else finishes
+     * the activity; other keys go to super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN) {
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
                     if (binding.webView.canGoBack()) {
-                        finish()
+                        binding.webView.goBack()
                     } else {
                         finish()
                     }
@@ -200,7 +200,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
     fun initList() {
         // A value of 1 turns the list off entirely: no adapter, no load-more listener and no
         // cpuManager. A missing key reads as 2, which keeps the list.
-        val x = AppUtils.getUserPrefs()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
+        val x = SharedPreferenceUtil.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
         if (x == 1) {
             return
         }
@@ -224,7 +224,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         }
         // Pull to refresh restarts the ad helper and closes the indicator after one second; it
         // does not reload the list.
-        binding.refreshLayout.s {
+        binding.refreshLayout.setOnRefreshListener {
             helper?.start()
             lifecycleScope.launch(Dispatchers.IO) { //运行在IO线程
                 delay(1000)
@@ -236,10 +236,11 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         // Only one manager is kept; later initList calls reuse it unless onEvent has set it to
         // null.
         if (cpuManager == null) {
-            val appId = AppUtils.getUserPrefs()!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
+            val appId = SharedPreferenceUtil.getInstance()!!.getString("KEY_BAIDU_APP_ID", "YOUR_BAIDU_APP_ID")
             cpuManager = NativeCPUManager(this, appId, object : NativeCPUManager.CPUAdListener {
                 override fun onAdLoaded(list: List<IBasicCPUData>) {
                     success = true
+                    adapter?.addData(list)
                 }
 
                 override fun onAdError(msg: String?, errorCode: Int) {
@@ -264,7 +265,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
                 ) {
                 }
             })
-            CpuAdUtils.configure(cpuManager)
+            CountDownJobUtil.initBuilder(cpuManager)
         }
     }
 
@@ -277,26 +278,14 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailBinding>() {
         settings.allowContentAccess = false
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         settings.cacheMode = WebSettings.LOAD_DEFAULT
-        // Lazy setup of the shared UserPrefs on the "user" preferences file. The second null check
-        // inside the lock stops two threads from each building an instance. Throws if
-        // MrkwApplication.appContext is not set yet.
-        if (UserPrefs.instance == null) {
-            synchronized(UserPrefs::class.java) {
-                if (UserPrefs.instance == null) {
-                    val prefs = UserPrefs()
-                    val context = MrkwApplication.appContext
-                    UserPrefs.sharedPreferences = context!!.getSharedPreferences("user", Context.MODE_PRIVATE)
-                    UserPrefs.instance = prefs
-                }
-            }
-        }
-        val spUtil = UserPrefs.instance!!
+        val spUtil = SharedPreferenceUtil.getInstance()!!
         var s = spUtil.getString("fontsize", "xlg").toString()
-        if (url.startsWith("https://cpu.baidu.com/api/") && !"prefersfontsize".contains(url)) {
-            if ("com.bravivex.app.video.qu".contains(url)) {
+        finalUrl = url
+        if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
+            if (url.contains("com.bravivex.app.video.qu")) {
                 finalUrl = url + "&prefersfontsize=" + s.toString()
             } else {
-                if (!"?".contains(url)) {
+                if (!url.contains("?")) {
                     finalUrl = url + "?prefersfontsize=" + s.toString()
                 }
             }
