@@ -202,7 +202,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
                 }
                 // Each response replaces the shown items instead of adding to them, and every item
                 // is tagged with that response's requestId.
-                items = result.list.map { ContentMapper.toFeedItem(it, result.requestId) }.toMutableList()
+                items = result.list.map { ContentMapper.convert(it, result.requestId) }.toMutableList()
                 feedAdapter?.setData(items, adItems)
                 binding.loadingView.visibility = View.GONE
                 binding.emptyView.visibility = View.GONE
@@ -240,7 +240,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
                         val cachedCount = if (AdCacheManager.isNewUserChannelRestricted()) {
                             AdCacheManager.feedResponseCount + AdCacheManager.getTtFeedAdCount() + AdCacheManager.getUnifiedFeedAdCount()
                         } else {
-                            AdCacheManager.getAdCount() + AdCacheManager.getTtFeedAdCount() + AdCacheManager.releaseNativeExpressViews()
+                            AdCacheManager.getBaiduNativeCount() + AdCacheManager.getTtFeedAdCount() + AdCacheManager.getGdtExpressCount()
                         }
                         // Fewer than 3 cached ads, with no fetch running, starts a new ad load.
                         // Otherwise the cached ads are bound to the visible rows.
@@ -307,7 +307,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         // At most one ad load runs at a time, and limited mode skips ads entirely. Both callbacks
         // clear the flag so a later call can load again.
         if (fetching) return
-        if (SharedPreferenceUtil.getInstance()?.isLimitedMode() == true) return
+        if (SharedPreferenceUtil.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) == true) return
         fetching = true
         AdLoader.load(this, "atycle_detail_page_list", object : AdLoadListener {
             override fun onError() { setFetching(false) }
@@ -452,7 +452,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         pageTracker = DetailPageTracker(this).apply { startTracking() }
         reportRead()
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
-        if (SharedPreferenceUtil.getInstance()?.isLimitedMode() != true) {
+        if (SharedPreferenceUtil.getInstance()?.getBoolean("KEY_AUDIT_MODE", false) != true) {
             // Ask for the notification permission shortly after the page opens
             lifecycleScope.launch { delay(3000); requestNotificationPermission() }
         }

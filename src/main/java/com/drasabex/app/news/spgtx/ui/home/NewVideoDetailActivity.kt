@@ -237,7 +237,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         // Replaces the list rather than appending. Every item is tagged with this response's
         // requestId, and a null element throws.
         dataList = result.list.map { dto ->
-            ContentMapper.map(dto!!,result.requestId)
+            ContentMapper.convert(dto!!,result.requestId)
         }.toMutableList()
 
         updateListView()
@@ -270,13 +270,13 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                             // channel mode. With fewer than 3 and no request in flight, new ads
                             // are requested and this idle pass inserts nothing.
                             val needAdCount = if (AdCacheManager.isNewUserChannelRestricted()) {
-                                AdCacheManager.releaseFeedResponseViews()+
-                                        AdCacheManager.releaseTtFeedAdViews()+
-                                        AdCacheManager.releaseUnifiedFeedAdViews()
+                                AdCacheManager.feedResponseCount+
+                                        AdCacheManager.getTtFeedAdCount()+
+                                        AdCacheManager.getUnifiedFeedAdCount()
                             } else {
-                                AdCacheManager.releaseNativeExpressViews() +
-                                        AdCacheManager.releaseTtFeedAdViews() +
-                                        AdCacheManager.releaseOtherFeedAdViews()
+                                AdCacheManager.getGdtExpressCount() +
+                                        AdCacheManager.getTtFeedAdCount() +
+                                        AdCacheManager.getBaiduNativeCount()
                             }
                             if (needAdCount < 3 &&
                                 !isAdRequested()
@@ -478,7 +478,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         registerEventBus()
         initRecyclerView()
         // 检查用户登录
-        if (SharedPreferenceUtil.getInstance()?.isLoggedIn == true) {
+        if (SharedPreferenceUtil.getInstance()?.isVip() == true) {
             return
         }
 
@@ -495,7 +495,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         if (adRequested) {
             return
         }
-        if (SharedPreferenceUtil.getInstance()?.isLoggedIn == true) {
+        if (SharedPreferenceUtil.getInstance()?.isVip() == true) {
             return
         }
 

@@ -1,9 +1,20 @@
 package com.drasabex.app.news.spgtx.ui.home
 
+import adapters.VideoListAdapter
+import android.Manifest
+import android.content.Intent
+import android.content.res.Configuration
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import app.event.Message
 import com.bravivex.app.video.qu.R
+import com.bravivex.app.video.qu.idleUntil
+import com.bravivex.app.video.qu.startStubServer
 import com.bravivex.app.video.qu.ui.mine.MessageLog
 import com.bravivex.app.video.qu.ui.mine.idleFor
 import com.bravivex.app.video.qu.ui.mine.prefs
@@ -16,17 +27,47 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import server.StubServer
+import kotlin.math.roundToInt
 
 /** The drasabex article and video pages and their font screen (Robolectric's 320 px wide screen). */
 @RunWith(RobolectricTestRunner::class)
 class DetailScreensTest {
     private val log = MessageLog().also { EventBus.getDefault().register(it) }
 
+    private lateinit var server: StubServer
+
     @Before
-    fun clear() = prefs().removeAllObject()
+    fun clear() {
+        prefs().removeAllObject()
+        prefs().putInt("KEY_AD_CLICK_TIMES", 5)
+        server = startStubServer()
+    }
 
     @After
-    fun unregister() = EventBus.getDefault().unregister(log)
+    fun unregister() {
+        EventBus.getDefault().unregister(log)
+        Thread.sleep(300)
+        server.stop()
+    }
+
+    private fun <T : android.app.Activity> open(page: Class<T>, url: String) = Robolectric.buildActivity(
+        page, Intent(RuntimeEnvironment.getApplication(), page).putExtra("URL", url).putExtra("TITLE", "本文")
+            .putExtra("GroupId", "g0").putExtra("ReqId", "req-0").putExtra("CHANNEL_ID", 4)
+    ).setup()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun field(received: StubServer.Received, name: String) =
+        (received.query + "&" + received.body).split("&").first { it.startsWith("$name=") }.substringAfter("=")
 
     private fun fontScreen() = Robolectric.buildActivity(SettingFontActivity::class.java).setup().get().also { idleFor(300) }
 
@@ -86,5 +127,51 @@ class DetailScreensTest {
         val back = fontScreen()
         back.binding.backButton.performClick()
         assertTrue(back.isFinishing)
+    }
+
+    @Test
+    fun articlePageShowsTheArticleRelatedRowsAndAdsStepsBackAndReports() {
+        val c = open(NewTextDetailActivity::class.java, "https://content.example/article/9")
+        val a = c.get()
+        val rv = a.binding.recyclerView
+        val web = (rv.getChildAt(0) as ViewGroup).getChildAt(0) as WebView
+        assertEquals("https://content.example/article/9", shadowOf(web).lastLoadedUrl)
+        assertEquals("6", field(server.receivedAt("content/list").single(), "count"))
+        assertEquals("4", field(server.receivedAt("content/list").single(), "channelId"))
+        idleUntil { texts(rv).containsAll(listOf("一图新闻 1", "三图新闻 2")) }
+        // The ads, loaded with the page, fill the slots on screen once a scroll comes to rest.
+        rv.smoothScrollBy(0, 40)
+        idleUntil { rv.adapter!!.itemCount == 8 }
+        rv.scrollToPosition(3)
+        idleFor(100)
+        assertTrue(texts(rv).any { it.startsWith("广告") })
+        assertEquals("g0", field(server.receivedAt("report/read").single(), "groupId"))
+
+        // The font button; event 1554 applies the saved size to the article.
+        a.binding.fontSetting.performClick()
+        assertEquals(SettingFontActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        prefs().putString("fontsize", "xxl")
+        EventBus.getDefault().post(Message.getInstance(1554))
+        assertEquals(160, web.settings.textZoom)
+
+        // The notification prompt comes after 3 s, once.
+        idleFor(3000)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(a).lastRequestedPermission.requestedPermissions.toList())
+
+        // Reading 300 px past the screen's height of a 1000 px article is reported on leaving.
+        rv.scrollToPosition(0)
+        (web.parent as View).layoutParams.height = 1000
+        idleFor(100)
+        rv.scrollBy(0, 300)
+        val progress = ((rv.height + 300) / 10.0).roundToInt().toString()
+        shadowOf(web).pushEntryToHistory("https://content.example/article/9")
+        shadowOf(web).pushEntryToHistory("https://content.example/article/9#more")
+        a.onBackPressed()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+        c.pause().stop().destroy()
+        idleUntil { server.receivedAt("report/stay").isNotEmpty() }
+        assertEquals(progress, field(server.receivedAt("report/stay").single(), "progress"))
     }
 }
