@@ -21,7 +21,9 @@ import com.drasabex.app.news.spgtx.ui.mine.activity.FeedbackActivity
 import com.drasabex.app.news.spgtx.ui.mine.activity.PrivacySettingsActivity
 import com.drasabex.app.news.spgtx.util.ad.AdCacheManager
 import org.greenrobot.eventbus.EventBus
+import androidx.core.content.FileProvider
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +42,11 @@ class MineScreensTest {
 
     @After
     fun stop() = server.stop()
+
+    /** FileProvider keeps the folders of the first app that used its authority; each test has its own. */
+    @Before
+    fun freshFileProvider() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     private fun <V : View> Activity.view(id: Int): V = findViewById<V>(id)!!
 
