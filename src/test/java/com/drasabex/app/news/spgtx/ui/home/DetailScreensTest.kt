@@ -21,6 +21,7 @@ import com.bravivex.app.video.qu.ui.mine.prefs
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -173,5 +174,74 @@ class DetailScreensTest {
         c.pause().stop().destroy()
         idleUntil { server.receivedAt("report/stay").isNotEmpty() }
         assertEquals(progress, field(server.receivedAt("report/stay").single(), "progress"))
+    }
+
+    private fun videoPage(): org.robolectric.android.controller.ActivityController<NewVideoDetailActivity> {
+        val url = "https://content.example/video/3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60000, 0))
+        return open(NewVideoDetailActivity::class.java, url)
+    }
+
+    private fun player(a: NewVideoDetailActivity) = (a.binding.recyclerView.adapter as VideoListAdapter).getVideoView()!!
+
+    @Test
+    fun videoPagePlaysPausesWhileScrolledAwayLeavesFullScreenAndReports() {
+        val c = videoPage()
+        val a = c.get()
+        val rv = a.binding.recyclerView
+        idleUntil { texts(rv).contains("一图新闻 1") }
+        val player = player(a)
+        assertTrue(player.isPlaying)
+        rv.scrollBy(0, 150)
+        assertFalse(player.isPlaying)
+        rv.scrollBy(0, -150)
+        assertTrue(player.isPlaying)
+        assertEquals("g0", field(server.receivedAt("report/view").single(), "groupId"))
+
+        a.binding.settingButton.performClick()
+        assertEquals(SettingFontActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        player.startFullScreen()
+        a.binding.exitButton.performClick()
+        assertFalse(player.isFullScreen)
+
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(a.isFinishing)
+        c.pause().stop().destroy()
+        idleUntil { server.receivedAt("report/play").isNotEmpty() }
+        assertEquals("g0", field(server.receivedAt("report/play").single(), "groupId"))
+    }
+
+    @Test
+    fun backInLandscapeReturnsToPortraitInsteadOfClosing() {
+        val c = videoPage()
+        val a = c.get()
+        player(a).startFullScreen()
+        c.configurationChange(Configuration(a.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(a.isFinishing)
+        assertFalse(player(a).isFullScreen)
+    }
+
+    @Test
+    fun aFailedRelatedListLeavesTheArticleAndTheNextPullLoadsIt() {
+        server.failing.add("content/list")
+        val a = open(NewTextDetailActivity::class.java, "https://content.example/article/9").get()
+        idleUntil { server.receivedAt("content/list").isNotEmpty() && a.binding.loadingView.visibility == View.GONE }
+        assertEquals(1, a.binding.recyclerView.adapter!!.itemCount)
+        server.failing.clear()
+        a.binding.refreshLayout.autoLoadMore()
+        idleUntil { texts(a.binding.recyclerView).contains("一图新闻 1") }
+    }
+
+    @Test
+    fun bothPagesReportTheDailyRetrievalAfterTheirTime() {
+        prefs().putInt("LOOK_AD_TIMES", 50)
+        prefs().putInt("LOOK_AD_TIME", 1)
+        open(NewTextDetailActivity::class.java, "https://content.example/article/9")
+        idleUntil { server.receivedAt("retrieval").isNotEmpty() }
+        assertEquals("1", field(server.receivedAt("retrieval").single(), "dataType"))
+        RuntimeEnvironment.getApplication().getSharedPreferences("DetailPageTracking", 0).edit().clear().commit()
+        videoPage()
+        idleUntil { server.receivedAt("retrieval").size == 2 }
     }
 }
