@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -41,6 +42,7 @@ class DetailScreensTest {
     private val log = MessageLog().also { EventBus.getDefault().register(it) }
 
     private lateinit var server: StubServer
+    private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun clear() {
@@ -52,6 +54,8 @@ class DetailScreensTest {
     @After
     fun unregister() {
         EventBus.getDefault().unregister(log)
+        // Pausing stops the pages' DetailPageTracker timers, which would fire in later tests.
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
         Thread.sleep(300)
         server.stop()
     }
@@ -59,7 +63,7 @@ class DetailScreensTest {
     private fun <T : android.app.Activity> open(page: Class<T>, url: String) = Robolectric.buildActivity(
         page, Intent(RuntimeEnvironment.getApplication(), page).putExtra("URL", url).putExtra("TITLE", "本文")
             .putExtra("GroupId", "g0").putExtra("ReqId", "req-0").putExtra("CHANNEL_ID", 4)
-    ).setup()
+    ).setup().also { opened.add(it) }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -176,7 +180,7 @@ class DetailScreensTest {
         assertEquals(progress, field(server.receivedAt("report/stay").single(), "progress"))
     }
 
-    private fun videoPage(): org.robolectric.android.controller.ActivityController<NewVideoDetailActivity> {
+    private fun videoPage(): ActivityController<NewVideoDetailActivity> {
         val url = "https://content.example/video/3"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60000, 0))
         return open(NewVideoDetailActivity::class.java, url)
@@ -229,6 +233,8 @@ class DetailScreensTest {
         idleUntil { server.receivedAt("content/list").isNotEmpty() && a.binding.loadingView.visibility == View.GONE }
         assertEquals(1, a.binding.recyclerView.adapter!!.itemCount)
         server.failing.clear()
+        Thread.sleep(300)
+        idleFor(500)
         a.binding.refreshLayout.autoLoadMore()
         idleUntil { texts(a.binding.recyclerView).contains("一图新闻 1") }
     }
