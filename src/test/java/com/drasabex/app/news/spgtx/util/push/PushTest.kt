@@ -6,6 +6,7 @@ import android.net.Uri
 import com.bravivex.app.video.qu.idleUntil
 import com.bravivex.app.video.qu.startStubServer
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
+import com.drasabex.app.news.spgtx.ui.home.HomePageActivity
 import com.drasabex.app.news.spgtx.ui.home.NewTextDetailActivity
 import com.drasabex.app.news.spgtx.ui.home.NewVideoDetailActivity
 import com.drasabex.app.news.spgtx.util.push.receiver.HonorPushService
@@ -123,6 +124,18 @@ class PushTest {
         receiver.onReceiveRegId(app, "vivo-1")
         idleUntil { uploads().size == 1 }
         assertTrue(uploads()[0].contains("channel=vivo"))
+    }
+
+    @Test
+    fun theHomesPushExtrasOpenThePage() {
+        val extras = Intent().putExtra("type", "video").putExtra("news_id", "1001").putExtra("channel_id", "3")
+            .putExtra("title", "寒潮").putExtra("name", "气象台")
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, extras).setup()
+        try {
+            assertVideoPage(opened())
+        } finally {
+            home.destroy()
+        }
     }
 
     @Test
