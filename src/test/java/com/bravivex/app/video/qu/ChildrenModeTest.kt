@@ -3,7 +3,10 @@ package com.bravivex.app.video.qu
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -60,6 +63,15 @@ class ChildrenModeTest {
     private fun Activity.enter(pwd: String) {
         view<EditText>(R.id.mn_pwd).setText(pwd)
         click(R.id.tv_confirm)
+    }
+
+    /** A finger's tap on the confirm button: unlike performClick, it goes through the view's clickability. */
+    private fun Activity.tapConfirm() {
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            findViewById<View>(R.id.tv_confirm)!!.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun childHome(): ChildModeActivity = open(Intent(app, ChildModeActivity::class.java))
@@ -171,5 +183,20 @@ class ChildrenModeTest {
         assertFalse(manager.inUsingTime(app))
         app.getSharedPreferences("children_mode", 0).edit().putString("children_mode_day", "20000101").commit()
         assertTrue(manager.inUsingTime(app))
+    }
+
+    @Test
+    fun theConfirmButtonTakesNoTapBeforeFourDigitsInBothVersions() {
+        for (page in listOf(ChildPasswordActivity::class.java, com.drasabex.app.news.spgtx.ui.mine.activity.ChildPasswordActivity::class.java)) {
+            val pwd = Robolectric.buildActivity(page, Intent(app, page)).setup().get()
+            pwd.tapConfirm()
+            assertEquals("设置密码", pwd.text(R.id.tvTitle))
+            pwd.view<EditText>(R.id.mn_pwd).setText("1234")
+            pwd.tapConfirm()
+            assertEquals("确认密码", pwd.text(R.id.tvTitle))
+            pwd.tapConfirm()
+            assertNull(ShadowToast.getLatestToast())
+            assertFalse(manager.isChildrenMode(app))
+        }
     }
 }

@@ -329,11 +329,17 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             try {
                 val res = postJson(client, json)
                 if (binding != null) {
-                    run {
+                    runOnUiThread {
                         val response =
                             Gson().fromJson(res, AuditListBean::class.java)
                         Log.i(HomeActivityMr.TAG, "success")
                         val newsListResp = response.data
+                        // Page 1 replaces the rows, a later page appends.
+                        if (pageNo == 1) items.clear()
+                        items.addAll(newsListResp)
+                        adapter?.setData(items.filterIsInstance<AuditListBean.DataDTO>().toMutableList())
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             } catch (e: IOException) {

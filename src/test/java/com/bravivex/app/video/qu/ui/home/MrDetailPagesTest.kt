@@ -120,7 +120,7 @@ class MrDetailPagesTest {
     }
 
     @Test
-    fun auditVideoPageShowsOnePendingAdAndAsksForItsChannelsNews() {
+    fun auditVideoPageShowsOnePendingAdAndItsChannelsNewsPageByPage() {
         val server = startStubServer()
         try {
             HomeActivityMr.pendingList.addAll(listOf(ExpressResponse(app, "广告 1"), ExpressResponse(app, "广告 2")))
@@ -134,6 +134,14 @@ class MrDetailPagesTest {
             assertEquals("getNewsList", asked["action"].asString)
             assertEquals(1057, asked["body"].asJsonObject["channelId"].asInt)
             assertEquals(1, asked["body"].asJsonObject["page"].asInt)
+            idleUntil { page.binding.recyclerView.adapter!!.itemCount == 20 }
+            page.binding.refreshLayout.autoLoadMore()
+            idleUntil { page.binding.recyclerView.adapter!!.itemCount == 40 }
+            assertEquals(2, JsonParser.parseString(server.receivedAt("/news")[1].body).asJsonObject["body"].asJsonObject["page"].asInt)
+            // The load-more's end animates before a refresh can start.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            page.binding.refreshLayout.autoRefresh()
+            idleUntil { server.receivedAt("/news").size == 3 && page.binding.recyclerView.adapter!!.itemCount == 20 }
             controller.pause().stop().destroy()
         } finally {
             server.stop()

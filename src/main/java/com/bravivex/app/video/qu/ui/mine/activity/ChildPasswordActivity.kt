@@ -175,6 +175,8 @@ class ChildPasswordActivity : AppCompatActivity() {
         binding.tvConfirm.setOnClickListener {
             currentState.handleClickBtn1Click(this)
         }
+        // A click listener makes the view clickable: clickability follows the field again.
+        setConfirmBtnEnable(binding.mnPwd.length() == binding.mnPwd.maxLength)
 
 
         binding.tvForgetPwd.visibility = if (currentState.isForgetVisible()) View.VISIBLE else View.GONE

@@ -89,6 +89,8 @@ class ChildPasswordActivity : MrBaseActivity<ActivityChildPasswordBinding>() {
         binding.confirmButton.text = state.buttonText()
 
         binding.confirmButton.setOnClickListener { onConfirmClick() }
+        // A click listener makes the view clickable: clickability follows the field again.
+        updateConfirmButton(binding.mnPwd.length() == binding.mnPwd.maxLength)
         binding.forgotText.visibility = if (state.showForgot()) View.VISIBLE else View.GONE
     }
 
