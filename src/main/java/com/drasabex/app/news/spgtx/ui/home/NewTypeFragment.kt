@@ -758,6 +758,8 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
 
         // The subscriber reads binding, so it is unregistered together with the view.
         unregisterEventBus()
+        // Its timer would still report for the gone page.
+        pageTracker?.stopTracking()
         pageTracker = null
         super.onDestroyView()
     }

@@ -244,9 +244,11 @@ class DetailScreensTest {
         prefs().putInt("LOOK_AD_TIMES", 50)
         prefs().putInt("LOOK_AD_TIME", 1)
         open(NewTextDetailActivity::class.java, "https://content.example/article/9")
-        idleUntil { server.receivedAt("retrieval").isNotEmpty() }
+        val tracking = RuntimeEnvironment.getApplication().getSharedPreferences("DetailPageTracking", 0)
+        // The tracker notes the day just after it sends the report.
+        idleUntil { server.receivedAt("retrieval").isNotEmpty() && tracking.contains("last_report_date") }
         assertEquals("1", field(server.receivedAt("retrieval").single(), "dataType"))
-        RuntimeEnvironment.getApplication().getSharedPreferences("DetailPageTracking", 0).edit().clear().commit()
+        tracking.edit().clear().commit()
         videoPage()
         idleUntil { server.receivedAt("retrieval").size == 2 }
     }

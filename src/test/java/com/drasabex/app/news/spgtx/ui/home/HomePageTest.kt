@@ -65,11 +65,7 @@ class HomePageTest {
     fun stop() {
         Thread.sleep(300)
         idle()
-        val tracker = NewTypeFragment::class.java.getDeclaredField("pageTracker").apply { isAccessible = true }
-        started.filter { !it.get().isDestroyed }.forEach { home ->
-            home.get().supportFragmentManager.fragments.filterIsInstance<NewTypeFragment>().forEach { (tracker.get(it) as? DetailPageTracker)?.stopTracking() }
-            home.destroy()
-        }
+        started.filter { !it.get().isDestroyed }.forEach { it.destroy() }
         server.stop()
     }
 
@@ -197,7 +193,8 @@ class HomePageTest {
         val page = page(start())
         waitFor { rows(page).size == 9 }
         page.binding.refreshLayout.autoRefresh()
-        waitFor { lists() == 2 }
+        // The layout takes a load-more only once the refresh has ended.
+        waitFor { lists() == 2 && page.binding.refreshLayout.state == RefreshState.None }
         page.binding.refreshLayout.autoLoadMore()
         waitFor { rows(page).count { it.coverMode!! < 4 } == 12 }
         assertTrue(server.receivedAt("content/list").all { it.query.contains("count=6") })
@@ -356,5 +353,17 @@ class HomePageTest {
         assertEquals(4, reportOnDay(1))
         assertEquals(10, reportOnDay(7))
         assertNull(reportOnDay(8))
+    }
+
+    @Test
+    fun aClosedHomesPageReportsNothing() {
+        returningUser()
+        prefs.putInt("LOOK_AD_TIMES", 300)
+        prefs.putInt("LOOK_AD_TIME", 1)
+        page(start())
+        home.destroy()
+        Thread.sleep(600)
+        idle()
+        assertFalse(retrievals().contains(1))
     }
 }
