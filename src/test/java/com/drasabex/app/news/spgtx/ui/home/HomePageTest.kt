@@ -96,12 +96,16 @@ class HomePageTest {
         return home.get()
     }
 
-    /** The first channel page, once its first load has ended in rows or the error view. */
+    /**
+     * The first channel page, once its first load (a refresh) has ended in rows or the error view.
+     * The layout takes a refresh or a load-more only once the one before has ended.
+     */
     private fun page(activity: HomePageActivity): NewTypeFragment {
         var page: NewTypeFragment? = null
         waitFor {
             page = activity.supportFragmentManager.findFragmentByTag("f0") as NewTypeFragment?
-            page?.view != null && (page!!.binding.recyclerView.adapter!!.itemCount > 0 || page!!.binding.errorView.visibility == View.VISIBLE)
+            page?.view != null && (page!!.binding.recyclerView.adapter!!.itemCount > 0 || page!!.binding.errorView.visibility == View.VISIBLE) &&
+                page!!.binding.refreshLayout.state == RefreshState.None
         }
         return page!!
     }
@@ -193,7 +197,6 @@ class HomePageTest {
         val page = page(start())
         waitFor { rows(page).size == 9 }
         page.binding.refreshLayout.autoRefresh()
-        // The layout takes a load-more only once the refresh has ended.
         waitFor { lists() == 2 && page.binding.refreshLayout.state == RefreshState.None }
         page.binding.refreshLayout.autoLoadMore()
         waitFor { rows(page).count { it.coverMode!! < 4 } == 12 }
@@ -358,11 +361,12 @@ class HomePageTest {
     @Test
     fun aClosedHomesPageReportsNothing() {
         returningUser()
-        prefs.putInt("LOOK_AD_TIMES", 300)
+        prefs.putInt("LOOK_AD_TIMES", 1000)
         prefs.putInt("LOOK_AD_TIME", 1)
-        page(start())
+        val activity = start()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("f0")?.isResumed == true }
         home.destroy()
-        Thread.sleep(600)
+        Thread.sleep(1300)
         idle()
         assertFalse(retrievals().contains(1))
     }
