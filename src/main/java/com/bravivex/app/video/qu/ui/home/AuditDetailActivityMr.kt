@@ -324,14 +324,15 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         )
         val apiQueryAdReq = ApiQueryAdReq("getNewsList", queryBody)
         val json = Gson().toJson(apiQueryAdReq)
-        // postJson blocks, so the request runs on a new thread. IO failures are only logged.
+        // postJson blocks, so the request runs on a new thread. IO failures and an empty or
+        // unreadable answer are only logged.
         Thread(Runnable {
             try {
                 val res = postJson(client, json)
+                val response: AuditListBean =
+                    Gson().fromJson(res, AuditListBean::class.java)
                 if (binding != null) {
                     runOnUiThread {
-                        val response =
-                            Gson().fromJson(res, AuditListBean::class.java)
                         Log.i(HomeActivityMr.TAG, "success")
                         val newsListResp = response.data
                         // Page 1 replaces the rows, a later page appends.
@@ -342,7 +343,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
                         binding.refreshLayout.finishLoadMore()
                     }
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 Log.i(HomeActivityMr.TAG, "onFailure: " + e.message)
             }

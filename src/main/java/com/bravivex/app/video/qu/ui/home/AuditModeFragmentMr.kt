@@ -106,7 +106,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         Thread(Runnable {
             try {
                 val res = postJson(client, postData)
-                val response =
+                val response: AuditListBean =
                     gson.fromJson(res, AuditListBean::class.java)
                 activity?.runOnUiThread {
                     if (binding != null) {
@@ -120,7 +120,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
                         binding!!.refreshLayout.finishLoadMore()
                     }
                 }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 Log.i(TAG, "onFailure: " + e.message)
             }

@@ -28,6 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.util.DataSource
+import server.StubServer
+import java.io.File
 import java.time.Duration
 import xyz.doikki.videocontroller.R as DkR
 
@@ -142,6 +144,28 @@ class MrDetailPagesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             page.binding.refreshLayout.autoRefresh()
             idleUntil { server.receivedAt("/news").size == 3 && page.binding.recyclerView.adapter!!.itemCount == 20 }
+            controller.pause().stop().destroy()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anEmptyNewsAnswerLeavesTheAuditPageOpenAndARefreshShowsTheNews() {
+        val dir = kotlin.io.path.createTempDirectory().toFile()
+        File(dir, "news.json").writeText("")
+        val server = StubServer(dir).start()
+        System.setProperty("app.server", server.url)
+        try {
+            val controller = Robolectric.buildActivity(AuditDetailActivityMr::class.java, intent(AuditDetailActivityMr::class.java, "https://video.example/a.mp4")).setup()
+            val page = controller.get()
+            idleUntil { server.receivedAt("/news").isNotEmpty() }
+            val landed = System.currentTimeMillis() + 1000
+            idleUntil { System.currentTimeMillis() > landed } // the empty answer lands
+            assertFalse(page.isFinishing)
+            File("stubs/data/news.json").copyTo(File(dir, "news.json"), overwrite = true)
+            page.binding.refreshLayout.autoRefresh()
+            idleUntil { page.binding.recyclerView.adapter!!.itemCount == 20 }
             controller.pause().stop().destroy()
         } finally {
             server.stop()
