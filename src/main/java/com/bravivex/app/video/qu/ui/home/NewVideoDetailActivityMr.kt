@@ -89,7 +89,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         settings.allowFileAccess = false
         settings.allowContentAccess = false
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        // Allows media to start without a tap, which the play() call injected in onPageStarted
+        // Allows media to start without a tap, which the play() call injected in onPageFinished
         // relies on.
         settings.mediaPlaybackRequiresUserGesture = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -107,9 +107,8 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         }
 
         binding.webView.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(webView: WebView, url: String, icon: Bitmap?) {
-                // Runs on every page start and calls play() on each video element present at that
-                // moment.
+            override fun onPageFinished(webView: WebView, url: String) {
+                // Runs once each page has loaded and calls play() on each video element it holds.
                 webView.loadUrl("javascript:var videos = document.getElementsByTagName('video');for(var i=0; i<videos.length; i++){   videos[i].play();}")
             }
         }

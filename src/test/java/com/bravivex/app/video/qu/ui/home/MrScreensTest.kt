@@ -87,4 +87,16 @@ class MrScreensTest {
         controller.pause().stop().destroy()
         prefs.removeAllObject()
     }
+
+    @Test
+    fun videoPageStartsItsVideosOnceThePageHasLoaded() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivityMr::class.java)
+            .putExtra("URL", "https://cpu.baidu.com/api/video")
+        val controller = Robolectric.buildActivity(NewVideoDetailActivityMr::class.java, intent).setup()
+        val view = controller.get().binding.webView
+        val web = shadowOf(view)
+        web.webViewClient.onPageFinished(view, web.lastLoadedUrl)
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("javascript:") && web.lastLoadedUrl.contains("play()"))
+        controller.pause().stop().destroy()
+    }
 }
