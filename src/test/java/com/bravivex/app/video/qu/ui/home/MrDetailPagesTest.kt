@@ -122,6 +122,15 @@ class MrDetailPagesTest {
     }
 
     @Test
+    fun articlePageAddressWithAQueryTakesTheFontSizeAfterAnAmpersand() {
+        prefs.putString("fontsize", "lrg")
+        val url = "https://cpu.baidu.com/api/a?pkg=com.bravivex.app.video.qu"
+        val controller = Robolectric.buildActivity(NewTextDetailActivityMr::class.java, intent(NewTextDetailActivityMr::class.java, url)).setup()
+        assertEquals("$url&prefersfontsize=lrg", shadowOf(controller.get().binding.webView).lastLoadedUrl)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun auditVideoPageShowsOnePendingAdAndItsChannelsNewsPageByPage() {
         val server = startStubServer()
         try {

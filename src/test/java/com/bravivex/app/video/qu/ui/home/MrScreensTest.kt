@@ -89,6 +89,16 @@ class MrScreensTest {
     }
 
     @Test
+    fun videoPageAddressWithAQueryTakesTheFontSizeAfterAnAmpersand() {
+        SharedPreferenceUtil.getInstance()!!.removeAllObject()
+        val url = "https://cpu.baidu.com/api/video?pkg=com.bravivex.app.video.qu"
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivityMr::class.java).putExtra("URL", url)
+        val controller = Robolectric.buildActivity(NewVideoDetailActivityMr::class.java, intent).setup()
+        assertEquals("$url&prefersfontsize=xlg", shadowOf(controller.get().binding.webView).lastLoadedUrl)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun videoPageStartsItsVideosOnceThePageHasLoaded() {
         val intent = Intent(RuntimeEnvironment.getApplication(), NewVideoDetailActivityMr::class.java)
             .putExtra("URL", "https://cpu.baidu.com/api/video")
