@@ -350,6 +350,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         binding.recyclerView.apply {
             setLayoutManager(this@NewDetailActivityMr.layoutManager)
             setAdapter(this@NewDetailActivityMr.adapter)
+            clearOnScrollListeners()
             addOnScrollListener(recycleListener)
             setRecycledViewPool(pool)
         }

@@ -219,6 +219,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
         binding.recyclerView.let {
             it.layoutManager = layoutManager
             it.adapter = adapter
+            it.clearOnScrollListeners()
             it.addOnScrollListener(footerLoadListener)
             it.setRecycledViewPool(viewPool)
         }

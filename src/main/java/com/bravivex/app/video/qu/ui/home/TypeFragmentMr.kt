@@ -85,6 +85,7 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         binding!!.recyclerView.apply {
             this.layoutManager = layoutManager
             adapter = this@TypeFragmentMr.adapter
+            clearOnScrollListeners()
             addOnScrollListener(scrollListener)
             setRecycledViewPool(recycledViewPool)
         }
