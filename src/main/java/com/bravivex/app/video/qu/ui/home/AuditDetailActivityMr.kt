@@ -246,8 +246,8 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
     }
 
     /**
-     * In landscape, back resets the requested orientation to unspecified instead of closing. In
-     * any other orientation the activity finishes. The player's full screen is left first.
+     * In landscape, back turns the page to portrait instead of closing. In any other orientation
+     * the activity finishes. The player's full screen is left first.
      */
     fun handleBack() {
         if (binding.videoView.onBackPressed()) return
@@ -256,7 +256,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         } else {
             finish()
