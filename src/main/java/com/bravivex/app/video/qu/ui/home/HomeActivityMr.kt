@@ -58,9 +58,9 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // A move that is more vertical than horizontal turns off pager swiping, so the vertical
-        // content inside the page gets the gesture. ACTION_UP turns it back on. Example: 10 px
-        // right and 40 px down gives deltaX 10 < deltaY 40, so paging stays off until the finger
-        // lifts.
+        // content inside the page gets the gesture. ACTION_UP or ACTION_CANCEL turns it back on.
+        // Example: 10 px right and 40 px down gives deltaX 10 < deltaY 40, so paging stays off
+        // until the gesture ends.
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartX = ev!!.x.toInt()
@@ -73,7 +73,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                     binding.vpHomePager.isUserInputEnabled = false
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchStartX = 0
                 touchStartY = 0
                 binding.vpHomePager.isUserInputEnabled = true
