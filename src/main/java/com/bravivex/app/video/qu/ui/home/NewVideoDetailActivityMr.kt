@@ -3,7 +3,6 @@ package com.bravivex.app.video.qu.ui.home
 import android.annotation.SuppressLint
 import app.event.Message
 import android.content.Context
-import android.graphics.Bitmap
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
