@@ -587,10 +587,11 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         // 若页面未至少进入 STARTED 状态，避免对无效 FragmentManager 提交事务
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
 
-        // 已存在对话框时只关闭它，不再重复添加
+        // A dialog already there (restored with a recreated screen) takes this screen's callback;
+        // none is added again
         val existedFragment = supportFragmentManager.findFragmentByTag(privacyDialogTag)
         if (existedFragment != null) {
-            (existedFragment as? NewAgreeDialogKt)?.dismissAllowingStateLoss()
+            (existedFragment as? NewAgreeDialogKt)?.callback = mCallback
         } else {
             val dialogFragment = NewAgreeDialogKt(mCallback)
             dialogFragment.setCancelable(false)

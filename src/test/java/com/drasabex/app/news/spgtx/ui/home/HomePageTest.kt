@@ -150,6 +150,16 @@ class HomePageTest {
     }
 
     @Test
+    fun theConsentStillAgreesAfterTheScreenIsRecreated() {
+        start()
+        waitFor { home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG") != null }
+        home.recreate()
+        waitFor { home.get().binding.viewPager.adapter != null }
+        home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG")!!.requireView().findViewById<View>(R.id.agree)!!.performClick()
+        waitFor { server.receivedAt("user/register").isNotEmpty() }
+    }
+
+    @Test
     fun configChannelsSortedByIndexBecomeTheTabsAndItsAdCountsAreStored() {
         val activity = start()
         waitFor { tabs(activity).size == 6 }
