@@ -351,7 +351,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
         EasyHttp.get(ApplicationLifecycle.getInstance())
             .api(
                 GetNewListAPi()
-                    .setChannelId(AdCacheManager.getChannelId().toString())
+                    .setChannelId(requireArguments().getInt("channel").toString())
                     .setCount("6")
                     .setUuid(uuid)
                     .setOuid(ouid)

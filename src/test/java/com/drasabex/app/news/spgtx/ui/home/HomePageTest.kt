@@ -23,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Robolectric
@@ -199,6 +201,21 @@ class HomePageTest {
         val video = shadowOf(activity).nextStartedActivity
         assertEquals("com.drasabex.app.news.spgtx.ui.home.NewVideoDetailActivity", video.component!!.className)
         assertEquals(1022, video.getIntExtra("CHANNEL_ID", 0))
+    }
+
+    @Test
+    fun aPageAsksForItsOwnChannelWhenAnotherTabIsPickedDuringItsFirstRefresh() {
+        returningUser()
+        val activity = start()
+        page(activity)
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                if (f.tag == "f1") activity.binding.tabLayout.post { activity.binding.tabLayout.getTabAt(0)!!.select() }
+            }
+        }, false)
+        activity.binding.tabLayout.getTabAt(1)!!.select()
+        waitFor { lists() == 2 }
+        assertTrue(server.receivedAt("content/list")[1].query.contains("channelId=1043"))
     }
 
     @Test
