@@ -337,8 +337,6 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
 
     private fun requestNewList() {
         val context = context ?: return
-        val activity = ActivityStackManager.getInstance().topActivity
-        MobclickAgent.onEvent(activity, "channel_get", mapOf("request_huoshan_content" to "channel:${AdCacheManager.getChannelId()}"))
         val preferences = SharedPreferenceUtil.getInstance()
         val ouid = preferences?.getString("OA_ID") ?: ""
         val expireTime = preferences?.getString("KEY_USER_TOKEN_TIME") ?: ""
@@ -761,6 +759,9 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
         // Its timer would still report for the gone page.
         pageTracker?.stopTracking()
         pageTracker = null
+        // A load of the gone view may never end (its answer skips a destroyed view): the next view
+        // loads anew.
+        loading = false
         super.onDestroyView()
     }
 
