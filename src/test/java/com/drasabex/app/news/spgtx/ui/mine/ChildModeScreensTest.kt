@@ -107,6 +107,18 @@ class ChildModeScreensTest {
     }
 
     @Test
+    fun theAvailableEntrySkipsTheTimeCheckOnceOnly() {
+        manager.openChildrenMode(app, "1234")
+        val controller = Robolectric.buildActivity(ChildModeActivity::class.java,
+            Intent(app, ChildModeActivity::class.java).putExtra("state", "available")).setup()
+        assertFalse(controller.get().isFinishing)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(41))
+        controller.pause().resume()
+        assertTrue(controller.get().isFinishing)
+        assertEquals("timeOut", next(controller.get()).getStringExtra("state"))
+    }
+
+    @Test
     fun afterTheTimeOutOnlyTheRightPasswordLetsTheChildGoOn() {
         manager.openChildrenMode(app, "1234")
         val pwd = password("timeOut")

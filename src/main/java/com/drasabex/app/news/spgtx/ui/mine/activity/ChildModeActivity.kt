@@ -65,8 +65,10 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
         // 非 available 状态且时间校验不通过时，跳回密码页
         val isNormal =
             intent.getStringExtra("state") == "available" || ChildrenModeManager.getInstance().inUsingTime(this)
-        // An "available" extra skips the time check. Otherwise inUsingTime must return true. On
-        // failure the password screen opens in timeOut state and this one closes.
+        intent.removeExtra("state")
+        // An "available" extra skips the time check on the first resume only. Otherwise inUsingTime
+        // must return true. On failure the password screen opens in timeOut state and this one
+        // closes.
         if (!isNormal) {
             startActivity(
                 Intent(this, ChildPasswordActivity::class.java)
