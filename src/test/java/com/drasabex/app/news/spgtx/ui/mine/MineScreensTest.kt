@@ -105,6 +105,18 @@ class MineScreensTest {
     }
 
     @Test
+    fun feedbackSendsThePickedImage() {
+        val page = feedback()
+        shadowOf(page.contentResolver).registerInputStream(Uri.parse("content://media/external/images/media/1"), "jpg".byteInputStream())
+        page.pick(1)
+        page.view<EditText>(D.etContent).setText("截图")
+        page.view<View>(D.btnSubmit).performClick()
+        idleUntil { page.isFinishing }
+        val body = server.receivedAt("addFeedback").single().body
+        assertTrue(body, body.contains("\"images\":[\"anBn\"]"))
+    }
+
+    @Test
     fun feedbackKeepsFourImagesAndRefusesEmptyTextAndAFailedAnswer() {
         val page = feedback()
         page.pick(5)

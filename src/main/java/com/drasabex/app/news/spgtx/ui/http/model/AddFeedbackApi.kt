@@ -15,6 +15,8 @@ class AddFeedbackApi : IRequestApi, IRequestBodyType {
     private var phone: String? = null
     private var desc: String? = null
     private var platform: String = "android"
+    /** The attached images, each its bytes in Base64. */
+    private var images: List<String>? = null
 
     override fun getApi(): String = "api.feedback-service.example/router/feedback/addFeedback"
 
@@ -48,6 +50,11 @@ class AddFeedbackApi : IRequestApi, IRequestBodyType {
 
     fun setDesc(desc: String?): AddFeedbackApi {
         this.desc = desc
+        return this
+    }
+
+    fun setImages(images: List<String>?): AddFeedbackApi {
+        this.images = images
         return this
     }
 

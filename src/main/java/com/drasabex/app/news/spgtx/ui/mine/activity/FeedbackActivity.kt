@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.util.Base64
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -21,6 +22,7 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hjq.http.EasyHttp
+import com.hjq.http.config.IRequestApi
 import com.hjq.http.listener.OnHttpListener
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.drasabex.app.news.spgtx.ui.http.model.AddFeedbackApi
@@ -322,6 +324,7 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
         val desc = if (category.isNotEmpty()) "[$category] $content" else content
 
         // With category 体验问题 and content 卡顿, desc is "[体验问题] 卡顿".
+        binding.btnSubmit.isEnabled = false
         EasyHttp.post(this)
             .api(
                 AddFeedbackApi()
@@ -331,6 +334,8 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
                     .setDesc(desc)
                     .setAge(age)
                     .setPhone(contactInfo)
+                    // An image that can no longer be read is left out.
+                    .setImages(imageUris.mapNotNull { uri -> runCatching { contentResolver.openInputStream(uri)!!.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) } }.getOrNull() })
             )
             .request(object : OnHttpListener<HttpDataConfig<Any>> {
                 override fun onHttpSuccess(result: HttpDataConfig<Any>) {
@@ -350,6 +355,10 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
 
                 override fun onHttpFail(throwable: Throwable) {
                     Toast.makeText(this@FeedbackActivity, "网络开小差了，提交失败", Toast.LENGTH_SHORT).show()
+                }
+
+                override fun onHttpEnd(api: IRequestApi) {
+                    binding.btnSubmit.isEnabled = true
                 }
             })
     }
