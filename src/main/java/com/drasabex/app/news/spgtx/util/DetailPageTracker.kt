@@ -63,7 +63,8 @@ class DetailPageTracker(private val context: Context) {
             cal2.set(Calendar.MILLISECOND, 0)
 
             val diff = cal2.timeInMillis - cal1.timeInMillis
-            (diff / (1000 * 60 * 60 * 24)).toInt()
+            // Rounded, as a daylight-saving change makes a day 23 or 25 hours long.
+            Math.round(diff / (1000.0 * 60 * 60 * 24)).toInt()
         } catch (_: Exception) {
             0
         }
