@@ -35,7 +35,7 @@ object AdCacheManager {
     var pageSize = 1
     var enabled = true
 
-    /** The channel whose list the home's pages ask for: the selected tab's channel code. */
+    /** The selected tab's channel code (its rows' detail pages and the list events name it). */
     private var channelCode = 0
     fun setChannelCode(code: Int) {
         channelCode = code

@@ -335,7 +335,11 @@ class FeedbackActivity : MrBaseActivity<ActivityFeedbackBinding>() {
                     .setAge(age)
                     .setPhone(contactInfo)
                     // An image that can no longer be read is left out.
-                    .setImages(imageUris.mapNotNull { uri -> runCatching { contentResolver.openInputStream(uri)!!.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) } }.getOrNull() })
+                    .setImages(imageUris.mapNotNull { uri ->
+                        runCatching {
+                            contentResolver.openInputStream(uri)!!.use { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) }
+                        }.getOrNull()
+                    })
             )
             .request(object : OnHttpListener<HttpDataConfig<Any>> {
                 override fun onHttpSuccess(result: HttpDataConfig<Any>) {
