@@ -127,9 +127,14 @@ class ChildrenModeTest {
         assertEquals("密码输入有误", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(pwd).nextStartedActivity)
         pwd.enter("1234")
-        val child = open<ChildModeActivity>(next(pwd))
-        assertFalse(child.isFinishing)
+        val toChild = next(pwd)
+        assertEquals(ChildModeActivity::class.java.name, toChild.component!!.className)
+        val child = Robolectric.buildActivity(ChildModeActivity::class.java, toChild).setup()
+        assertFalse(child.get().isFinishing)
         assertTrue(manager.isChildrenMode(app))
+        // The password lets the child go on this once: the next resume checks the time again.
+        child.pause().resume()
+        assertTrue(child.get().isFinishing)
     }
 
     @Test

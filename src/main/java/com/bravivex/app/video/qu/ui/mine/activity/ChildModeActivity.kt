@@ -207,5 +207,7 @@ class ChildModeActivity : BaseChildModeActivity() {
                 finish()
             }
         }
+        // "available" skips the check on the first resume only.
+        intent.removeExtra("state")
     }
 }
