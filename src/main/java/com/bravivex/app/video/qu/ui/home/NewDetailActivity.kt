@@ -199,10 +199,11 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
 
     //退出全屏
     private fun backChange() {
-        // In landscape the inner check always picks PORTRAIT, so back first leaves full screen.
-        // Only in another orientation does it finish the activity.
+        // In the landscape that the full-screen button asked for, the inner check always picks
+        // PORTRAIT, so back first leaves full screen. Otherwise (also a device held sideways) it
+        // finishes the activity.
         if (resources.configuration.orientation ==
-            Configuration.ORIENTATION_LANDSCAPE
+            Configuration.ORIENTATION_LANDSCAPE && requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         ) {
             //横向与纵向切换
             switchScreen(
@@ -302,8 +303,9 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
         //播放状态变更监听
         aliPlayer.setOnStateChangedListener { newState ->
             videoState = newState
-            // Only state 3 counts as playing. Every other state, including preparing and error,
-            // sets videoStateClick, so onResume will not restart playback.
+            // Only state 3 counts as playing. Every other state but paused, including preparing
+            // and error, sets videoStateClick, so onResume will not restart playback; a pause
+            // keeps the flag that playState gave it, so one made by onPause still resumes.
             if (newState == 3) {
                 videoStateClick = false
                 binding.ivIjkPlay.setImageResource(R.mipmap.ic_ijk_play_control)
@@ -311,7 +313,7 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
                 //开启循环播放
                 aliPlayer.isLoop = true
             } else {
-                videoStateClick = true
+                if (newState != IPlayer.paused) videoStateClick = true
                 binding.ivIjkPlay.setImageResource(R.mipmap.ic_ijk_pause_control)
                 binding.ivPause.setImageResource(R.mipmap.video_puase_lagar)
             }
@@ -502,11 +504,14 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
                     override fun onAdError(message: String?, errorCode: Int) {
                         binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
-                        // Only a failed first page shows the no-network view. Failed later pages
-                        // just stop the refresh and load-more indicators.
+                        // Only a failed first page shows the no-network view. A failed later page
+                        // stops the indicators and steps the page back, so the next load asks
+                        // for it again.
                         if (mRequestNum == 1) {
                             binding.llLoading.visibility = View.GONE
                             binding.llNoNet.visibility = View.VISIBLE
+                        } else {
+                            mRequestNum--
                         }
                     }
 

@@ -157,6 +157,32 @@ class DetailPagesTest {
         assertEquals("mailto:editor@news.example", shadowOf(activity).nextStartedActivity.dataString)
     }
 
+    @Test
+    fun videoLeftWhilePlayingPlaysAgainOnReturn() {
+        val controller = Robolectric.buildActivity(
+            NewDetailActivity::class.java, detailIntent(NewDetailActivity::class.java, "https://video.example/a.mp4", "本片")
+        ).setup()
+        val player = NewDetailActivity::class.java.getDeclaredField("aliPlayer")
+            .apply { isAccessible = true }.get(controller.get()) as AliPlayer
+        looper.idle()
+        controller.pause()
+        assertEquals(IPlayer.paused, player.state)
+        controller.resume()
+        assertEquals(IPlayer.started, player.state)
+    }
+
+    @Test
+    fun backWhileTheDeviceIsHeldSidewaysClosesThePage() {
+        val controller = Robolectric.buildActivity(
+            NewDetailActivity::class.java, detailIntent(NewDetailActivity::class.java, "https://video.example/a.mp4", "本片")
+        ).setup()
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        pressBack(controller.get())
+        RuntimeEnvironment.setQualifiers("+port")
+        assertTrue(controller.get().isFinishing)
+    }
+
     private fun startVideoPage(): NewDetailActivity {
         val activity = Robolectric.buildActivity(
             NewDetailActivity::class.java, detailIntent(NewDetailActivity::class.java, "https://video.example/a.mp4", "本片")
