@@ -94,8 +94,8 @@ class BdVideoFragment:Fragment() {
                 binding.llNoNet.gone()
             }
 
-            // This is the only path that shows the no-network panel. Its button builds the view
-            // again and requests data.
+            // This is the only path that shows the no-network panel. Its button destroys and
+            // removes the old view, then builds it again and requests data.
             override fun loadDataError(message: String) {
                 MobclickAgent.onEvent(requireActivity(), "loadDataError")
                 binding.llLoading.gone()
@@ -109,6 +109,8 @@ class BdVideoFragment:Fragment() {
         binding.positiveTextView.setOnClickListener {
             binding.llNoNet.gone()
             binding.llLoading.visible()
+            HomeActivity.mCpuView?.onDestroy()
+            binding.cpuVideoContainer.removeView(HomeActivity.mCpuView)
             initCpuView()
             HomeActivity.mCpuView?.requestData()
             HomeActivity.mCpuView?.onResume()

@@ -21,6 +21,7 @@ import com.bravivex.app.video.qu.weight.CustomWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -241,6 +242,7 @@ class DetailPagesTest {
         looper.idle()
         val second = HomeActivity.mCpuView!!
         assertNotSame(first, second)
+        assertNull(first.parent) // the old view leaves the container
         assertSame(container, second.parent)
         assertEquals(View.GONE, root.findViewById<View>(R.id.llNoNet)!!.visibility)
         assertEquals("视频一", (second.getChildAt(1) as TextView).text.toString())
