@@ -103,10 +103,10 @@ class AuditModeFragment : BaseFragment<ActivityMainBinding>() {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition()
                 if (mAuditAdapter != null) {
-                    // Fires load-more when the last visible row is three from the end: with 20
-                    // items, last visible index 17 gives 17 + 3 = 20. Only the exact match
-                    // triggers, so a fast scroll that jumps past it skips the load.
-                    if (lastVisiblePosition + 3 == mAuditAdapter!!.itemCount) {
+                    // Fires load-more when the last visible row is three from the end or later:
+                    // with 20 items, last visible index 17 gives 17 + 3 = 20, and a fast scroll
+                    // that jumps past it still loads.
+                    if (lastVisiblePosition + 3 >= mAuditAdapter!!.itemCount) {
                         // Scrolling calls onScrolled many times at the same position; the 500 ms
                         // gap keeps them from requesting several pages at once.
                         if (System.currentTimeMillis() - clickTime > 500) {
@@ -135,8 +135,12 @@ class AuditModeFragment : BaseFragment<ActivityMainBinding>() {
             try {
                 val responseData = postJsonSynchronously(client, RequestServer.address("https://audit.example/news"), json)
                 val auditListBean: AuditListBean = gson.fromJson(responseData, AuditListBean::class.java)
+                // An answer that is no list (not JSON, empty, or without data) fails like a lost
+                // connection.
+                checkNotNull(auditListBean.data)
 
-                requireActivity().runOnUiThread {
+                // No activity once the page has been left: nothing is shown then.
+                activity?.runOnUiThread {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
                     // Page 0 replaces the list (refresh or retry); later pages append to it.
@@ -146,15 +150,18 @@ class AuditModeFragment : BaseFragment<ActivityMainBinding>() {
                     binding.llNoNet.visibility = View.GONE
                     binding.llLoading.visibility = View.GONE
                 }
-            } catch (e: IOException) {
-                requireActivity().runOnUiThread {
+            } catch (e: Exception) {
+                activity?.runOnUiThread {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
-                    // A failed later page keeps the shown list; only a failed first page switches
-                    // to the no-network view.
+                    // A failed later page keeps the shown list and steps the page back, so the
+                    // next load asks for it again; only a failed first page switches to the
+                    // no-network view.
                     if (mRequestNum == 0) {
                         binding.llLoading.visibility = View.GONE
                         binding.llNoNet.visibility = View.VISIBLE
+                    } else {
+                        mRequestNum--
                     }
                 }
 

@@ -17,12 +17,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.StubServer
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /** Issue 5, job 1: the audit-mode list of the home screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AuditListTest {
     private val server = startStubServer()
+    private lateinit var controller: ActivityController<HomeActivity>
 
     @After
     fun stop() = server.stop()
@@ -34,7 +42,7 @@ class AuditListTest {
         prefs.putBoolean(RuntimeEnvironment.getApplication().getString(R.string.app_name) + "IS_FIRST_USER", true)
         prefs.putBoolean("KEY_AUDIT_MODE", true)
         prefs.putString("KEY_USER_HEAD_INFORMATION", """[{"channel_code":1022,"channel_name":"推荐"}]""")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).also { controller = it }.setup().get()
         idleUntil { home.supportFragmentManager.fragments.any { it is AuditModeFragment } }
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<AuditModeFragment>().single()
         idleUntil { fragment.mAuditAdapter?.itemCount == 20 }
@@ -94,5 +102,53 @@ class AuditListTest {
         idleUntil { fragment.binding.llNoNet.visibility == View.GONE && fragment.binding.llLoading.visibility == View.GONE }
         assertEquals(20, fragment.mAuditAdapter!!.itemCount)
         assertEquals(listOf(0, 0, 0), pagesAsked())
+    }
+
+    @Test
+    fun flingingPastThreeRowsFromTheEndLoadsTheNextPage() {
+        val (_, fragment) = auditList()
+        fragment.binding.recyclerView.scrollToPosition(19)
+        idleUntil { fragment.mAuditAdapter!!.itemCount == 40 }
+    }
+
+    @Test
+    fun anAnswerWithoutItsListShowsNoNetwork() {
+        val (_, fragment) = auditList()
+        val empty = StubServer(kotlin.io.path.createTempDirectory().toFile()).start() // answers {"code":0}
+        System.setProperty("app.server", empty.url)
+        fragment.binding.refreshLayout.autoRefresh()
+        idleUntil { fragment.binding.llNoNet.visibility == View.VISIBLE }
+        empty.stop()
+    }
+
+    @Test
+    fun leavingWhileAPageIsAskedForDoesNotCrash() {
+        val (_, fragment) = auditList()
+        val held = ServerSocket(0, 5, InetAddress.getLoopbackAddress())
+        System.setProperty("app.server", "http://127.0.0.1:${held.localPort}")
+        val asked = CountDownLatch(1)
+        val left = CountDownLatch(1)
+        val answer = thread {
+            held.accept().use { socket ->
+                val reader = socket.getInputStream().bufferedReader()
+                while (reader.readLine().isNotEmpty()) Unit
+                asked.countDown()
+                left.await()
+                val body = File("stubs/data/news.json").readBytes()
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}\r\nConnection: close\r\n\r\n".toByteArray() + body)
+            }
+        }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        fragment.binding.refreshLayout.autoRefresh()
+        idleUntil { asked.count == 0L }
+        controller.pause().stop().destroy()
+        left.countDown()
+        answer.join()
+        Thread.sleep(300)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        held.close()
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
