@@ -22,9 +22,9 @@ class LoadMoreScrollListener private constructor(
     override fun scrollState(visible: Boolean) {
         val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
         activity?.adapter?.apply {
-            // Fires only when the last visible position is exactly itemCount − 5; with 20 items,
-            // that is position 15.
-            if (lastVisibleItemPosition + 5 == itemCount) {
+            // Fires once the last visible position reaches itemCount − 5; with 20 items, that is
+            // position 15 or later, so a fling past it still loads.
+            if (lastVisibleItemPosition + 5 >= itemCount) {
                 // Calls less than 500 ms apart are ignored.
                 if (System.currentTimeMillis() - activity.clickTime > 500) {
                     activity.clickTime = System.currentTimeMillis()
@@ -38,9 +38,9 @@ class LoadMoreScrollListener private constructor(
         val itemCount = homeFragment.adapter?.itemCount
         if (itemCount != null) {
             val fastIndex = 5
-            // This fires only when exactly 5 items remain past the last visible one, at most once
-            // per 500 ms. For example, 20 items and last visible position 15.
-            if (lastVisibleItemPosition + fastIndex == itemCount && System.currentTimeMillis() - homeFragment.clickTime > 500) {
+            // This fires once 5 items or fewer remain past the last visible one, at most once per
+            // 500 ms. For example, 20 items and last visible position 15 or later.
+            if (lastVisibleItemPosition + fastIndex >= itemCount && System.currentTimeMillis() - homeFragment.clickTime > 500) {
                 homeFragment.clickTime = System.currentTimeMillis()
                 homeFragment.mRequestNum = homeFragment.mRequestNum + 1
                 homeFragment.fetchDataFlow()

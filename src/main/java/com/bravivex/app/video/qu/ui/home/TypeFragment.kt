@@ -190,13 +190,16 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
                         override fun onVideoDownloadSuccess() {}
 
                         // A failure on page 1 shows the no-network view. On later pages, the list
-                        // already shown is kept and only the spinners stop.
+                        // already shown is kept, the spinners stop and the page steps back, so the
+                        // next load asks for it again.
                         override fun onAdError(errorMessage: String?, errorCode: Int) {
                             binding.refreshLayout.finishRefresh()
                             binding.refreshLayout.finishLoadMore()
                             if (mRequestNum == 1) {
                                 binding.llLoading.visibility = View.GONE
                                 binding.llNoNet.visibility = View.VISIBLE
+                            } else {
+                                mRequestNum--
                             }
                         }
 

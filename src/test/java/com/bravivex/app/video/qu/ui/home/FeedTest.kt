@@ -111,7 +111,9 @@ class FeedTest {
         val pangle = row(feed, 10)
         assertTrue(texts(pangle).any { it.startsWith("广告 · 穿山甲 ") })
         click(pangle, "不感兴趣")
-        assertEquals(listOf(0, 1, 2, 0, 4, 1, 2, 4, 0, 1), feed.types())
+        // the scroll to the last rows asked for page 2, which follows them
+        idleUntil { feed.adapter!!.itemCount == 16 }
+        assertEquals(listOf(0, 1, 2, 0, 4, 1, 2, 4, 0, 1) + listOf(1, 2, 4, 0, 0, 4), feed.types())
     }
 
     @Test
@@ -168,6 +170,13 @@ class FeedTest {
         idleUntil { true }
         assertEquals(18, feed.adapter!!.itemCount)
         assertEquals(2, feed.mRequestNum)
+    }
+
+    @Test
+    fun flingingPastFiveRowsFromTheEndLoadsTheNextPage() {
+        val feed = openFeed()
+        row(feed, 11)
+        idleUntil { feed.adapter!!.itemCount == 18 }
     }
 
     @Test
