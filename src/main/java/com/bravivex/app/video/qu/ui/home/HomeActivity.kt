@@ -252,9 +252,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private fun showPriDialog(callback: AgreeDialogCallback) {
         //防止重复弹窗
         val fragment = supportFragmentManager.findFragmentByTag(PRI_DIALOG_TAG)
-        // If a dialog with this tag is already showing, it is dismissed and no new one is shown.
+        // A dialog with this tag already showing (restored after the activity was recreated)
+        // takes this callback and stays; no second one is shown.
         if (fragment != null) {
-            (fragment as NewAgreeDialogKt).dismiss()
+            (fragment as NewAgreeDialogKt).callback = callback
             return
         }
 

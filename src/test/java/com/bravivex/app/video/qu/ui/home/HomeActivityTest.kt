@@ -131,6 +131,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun consentRestoredAfterTheScreenIsRecreatedStillAgrees() {
+        server = StubServer(File("stubs/data")).start()
+        System.setProperty("app.server", server!!.url)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().recreate().get()
+        tap(consent(home), R.id.agree)
+        awaitTabs(home, serverTabs)
+    }
+
+    @Test
     fun consentLinksOpenTheBrowserOnTheirAddresses() {
         val home = start()
         val text = consent(home).requireDialog().findViewById<TextView>(R.id.tv_content)!!
