@@ -92,7 +92,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
                             return true
                         } else if (newX == 495f && fontSizeIndex == 3) {
                             return true
-                        } else if (newX > 0 && newX < 165) {
+                        } else if (newX >= 0 && newX < 165) {
                             fontSizeIndex = 0
                             progressHandler.showStep(1)
                         } else if (newX >= 165 && newX < 330) {
