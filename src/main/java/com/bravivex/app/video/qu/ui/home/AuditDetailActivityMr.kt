@@ -246,17 +246,18 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
     }
 
     /**
-     * In landscape, back turns the page to portrait instead of closing. In any other orientation
-     * the activity finishes. The player's full screen is left first.
+     * In a landscape that the page asked for, back resets the requested orientation to
+     * unspecified instead of closing. Otherwise (also a device held sideways) the activity
+     * finishes. The player's full screen is left first.
      */
     fun handleBack() {
         if (binding.videoView.onBackPressed()) return
         val resources = resources
-        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
         } else {
             finish()
@@ -331,6 +332,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
                 val res = postJson(client, json)
                 val response: AuditListBean =
                     Gson().fromJson(res, AuditListBean::class.java)
+                checkNotNull(response.data)
                 if (binding != null) {
                     runOnUiThread {
                         Log.i(HomeActivityMr.TAG, "success")

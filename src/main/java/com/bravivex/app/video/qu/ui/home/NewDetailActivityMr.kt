@@ -1,7 +1,7 @@
 package com.bravivex.app.video.qu.ui.home
 
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -279,14 +279,15 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
     }
 
     fun handleOrientation() {
-        // BACK in landscape turns the page to portrait instead of closing. In any other
-        // orientation the activity finishes. The player's full screen is left first.
+        // BACK in a landscape that the page asked for changes the requested orientation instead
+        // of closing. Otherwise (also a device held sideways) the activity finishes. The player's
+        // full screen is left first.
         if (binding.videoView.onBackPressed()) return
-        if (resources.configuration.orientation == 2) {
+        if (resources.configuration.orientation == 2 && requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
             if (resources.configuration.orientation == 1) {
                 requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
             } else {
-                requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
+                requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
             }
         } else {
             finish()

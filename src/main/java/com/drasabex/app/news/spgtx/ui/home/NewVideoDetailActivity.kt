@@ -443,9 +443,12 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
 
     fun onBackPressedAction() {
-        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            // This branch is only reached in landscape, so the inner check always picks PORTRAIT:
-            // back from full screen returns to portrait instead of closing.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE &&
+            requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        ) {
+            // This branch is only reached in the landscape that full screen asked for, so the
+            // inner check always picks PORTRAIT: back from full screen returns to portrait instead
+            // of closing. A device merely held sideways closes the page.
             setOrientation(
                 this, if (resources.configuration.orientation ==
                     Configuration.ORIENTATION_PORTRAIT

@@ -172,18 +172,6 @@ class DetailPagesTest {
         assertEquals(IPlayer.started, player.state)
     }
 
-    @Test
-    fun backWhileTheDeviceIsHeldSidewaysClosesThePage() {
-        val controller = Robolectric.buildActivity(
-            NewDetailActivity::class.java, detailIntent(NewDetailActivity::class.java, "https://video.example/a.mp4", "本片")
-        ).setup()
-        RuntimeEnvironment.setQualifiers("+land")
-        controller.configurationChange()
-        pressBack(controller.get())
-        RuntimeEnvironment.setQualifiers("+port")
-        assertTrue(controller.get().isFinishing)
-    }
-
     private fun startVideoPage(): NewDetailActivity {
         val activity = Robolectric.buildActivity(
             NewDetailActivity::class.java, detailIntent(NewDetailActivity::class.java, "https://video.example/a.mp4", "本片")

@@ -3,6 +3,7 @@ package com.drasabex.app.news.spgtx.ui.home
 import adapters.VideoListAdapter
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -219,6 +220,8 @@ class DetailScreensTest {
     fun backInLandscapeReturnsToPortraitInsteadOfClosing() {
         val c = videoPage()
         val a = c.get()
+        // as the controller's full-screen button does: landscape asked for, then full screen
+        a.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         player(a).startFullScreen()
         c.configurationChange(Configuration(a.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
