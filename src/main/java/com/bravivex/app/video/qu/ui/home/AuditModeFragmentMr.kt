@@ -108,6 +108,7 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
                 val res = postJson(client, postData)
                 val response: AuditListBean =
                     gson.fromJson(res, AuditListBean::class.java)
+                checkNotNull(response.data)
                 activity?.runOnUiThread {
                     if (binding != null) {
                         Log.i(TAG, "success")

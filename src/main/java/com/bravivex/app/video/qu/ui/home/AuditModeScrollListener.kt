@@ -11,8 +11,9 @@ class AuditModeScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         if (fragment.adapter != null) {
-            // Loads the next page when the last visible row is 3 from the end, e.g. row 17 of 20.
-            if (lastVisiblePosition + 3 == fragment.adapter!!.itemCount) {
+            // Loads the next page when the last visible row is 3 from the end or later, e.g. row 17
+            // of 20.
+            if (lastVisiblePosition + 3 >= fragment.adapter!!.itemCount) {
                 val currentTime = System.currentTimeMillis()
                 // Scroll callbacks arrive in bursts, so the 500 ms gap stops one position from
                 // requesting several pages.

@@ -287,6 +287,9 @@ class NewTextDetailActivity : BaseActivity<ActivityNewTextDetailBinding>() {
                     binding.refreshLayout.finishLoadMore()
                     if (1 == mRequestNum) {
 
+                    } else {
+                        // A failed later page steps back, so the next load asks for it again.
+                        mRequestNum--
                     }
                 }
 

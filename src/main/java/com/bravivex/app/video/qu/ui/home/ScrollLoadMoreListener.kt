@@ -11,9 +11,9 @@ class ScrollLoadMoreListener constructor(
     override fun scrollState(isReachBottom: Boolean) {
         //倒数第6个出现时触发 加载更多
         activity.adapter?.let {
-            // Triggers only when the last visible index equals itemCount - 5. For example, with 13
-            // items it fires at index 8; fast scrolling past that index does not fire.
-            if (linearLayoutManager.findLastVisibleItemPosition() + 5 == it.itemCount) {
+            // Triggers once the last visible index reaches itemCount - 5. For example, with 13
+            // items it fires at index 8 or later, so fast scrolling past that index still fires.
+            if (linearLayoutManager.findLastVisibleItemPosition() + 5 >= it.itemCount) {
                 // Calls within 500 ms of the last trigger are ignored, so one scroll does not
                 // request several pages.
                 if (System.currentTimeMillis() - activity.clickTime > 500) {
