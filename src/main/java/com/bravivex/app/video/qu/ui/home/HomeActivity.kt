@@ -401,12 +401,12 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 val abY = abs(endY - startY)
                 // If the vertical movement is larger than the horizontal one (for example dx 10,
                 // dy 30), pager swiping is turned off so the page keeps the gesture. It is turned
-                // back on at ACTION_UP.
+                // back on at ACTION_UP or ACTION_CANCEL.
                 if (abX < abY) {
                     binding.vpHomePager.isUserInputEnabled = false
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 startX = 0
                 startY = 0
                 binding.vpHomePager.isUserInputEnabled = true

@@ -127,7 +127,8 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
 
         val callback = PrivacyCallback(this, 2)
         // With the first-user flag set, the helper shows the agreement. Otherwise a dialog already
-        // registered under the tag is dismissed, and if there is none a new one is shown.
+        // registered under the tag (restored with a recreated screen) takes the callback, and if
+        // there is none a new one is shown.
         val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean(getString(2131755036) + "IS_FIRST_USER", false)
 
         if (isFirstUser) {
@@ -135,7 +136,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         } else {
             val fragment = supportFragmentManager.findFragmentByTag(PRI_DIALOG_TAG)
             if (fragment != null) {
-                (fragment as NewAgreeDialogKt).dismiss()
+                (fragment as NewAgreeDialogKt).callback = callback
             } else {
                 val dialog = NewAgreeDialogKt()
                 dialog.callback = callback

@@ -549,7 +549,8 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 val deltaX = Math.abs(currentX - touchDownX)
                 val deltaY = Math.abs(currentY - touchDownY)
 
-                // Once vertical movement outweighs horizontal, paging is disabled until ACTION_UP.
+                // Once vertical movement outweighs horizontal, paging is disabled until ACTION_UP
+                // or ACTION_CANCEL.
                 // For example, down at (100,100) then a move to (110,140) gives dx 10 and dy 40,
                 // which disables it.
                 if (deltaX < deltaY) {
@@ -557,10 +558,10 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 touchDownX = 0
                 touchDownY = 0
-                // Only ACTION_UP re-enables paging and clears the stored touch origin.
+                // The gesture's end re-enables paging and clears the stored touch origin.
                 binding.viewPager.isUserInputEnabled = true
             }
         }
