@@ -277,7 +277,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
         settings.domStorageEnabled = true
         settings.allowFileAccess = false
         settings.allowContentAccess = false
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         val spUtil = SharedPreferenceUtil.getInstance()!!
         var s = spUtil.getString("fontsize", "xlg").toString()

@@ -87,7 +87,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         settings.domStorageEnabled = true
         settings.allowFileAccess = false
         settings.allowContentAccess = false
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // Allows media to start without a tap, which the play() call injected in onPageFinished
         // relies on.
         settings.mediaPlaybackRequiresUserGesture = false

@@ -143,8 +143,8 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         setting.setDefaultTextEncodingName("utf-8");
         //设置是否支持缩放
         setting.setSupportZoom(true);
-        //支持不安全的Url
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //安全页面不加载不安全(http)的内容
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setting.setSafeBrowsingEnabled(false);
         }
