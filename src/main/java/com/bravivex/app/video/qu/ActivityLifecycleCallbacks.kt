@@ -5,8 +5,8 @@ import android.app.Application
 import android.os.Bundle
 
 /**
- * Only creation and destruction update ShortApplication.currentActivity; the other callbacks do
- * nothing.
+ * Creation and resumption set ShortApplication.currentActivity (so the activity back in front after
+ * another closes is current again), destruction clears it; the other callbacks do nothing.
  */
 class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
@@ -18,6 +18,7 @@ class ActivityLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityResumed(activity: Activity) {
+        ShortApplication.currentActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {

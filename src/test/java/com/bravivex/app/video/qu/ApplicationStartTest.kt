@@ -40,6 +40,19 @@ class ApplicationStartTest {
         assertEquals("saved", SharedPreferenceUtil.getInstance()!!.getString("KEY_TEST"))
     }
 
+    @Test
+    fun theActivityBackInFrontAfterBackIsCurrent() {
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+        first.pause()
+        val second = Robolectric.buildActivity(Activity::class.java).setup()
+        first.stop()
+        second.pause() // back: the second closes, the first comes to the front
+        first.restart().start().resume()
+        second.stop().destroy()
+        assertSame(first.get(), ShortApplication.currentActivity)
+        first.pause().stop().destroy()
+    }
+
     private fun request(name: String): Any? {
         var outcome: Any? = null
         EasyHttp.post(ApplicationLifecycle.getInstance()).api(ProbeApi(name))
