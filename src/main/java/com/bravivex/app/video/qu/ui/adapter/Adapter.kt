@@ -137,10 +137,11 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 this.mTextTypeViewHolder!!.binding.textView.text = item.title
                 this.mTextTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
                 // Ads read imageUrls[0], other items smallImageUrls[0]; type 0 was chosen because
-                // one of the two lists has exactly one entry.
+                // one of the two lists has exactly one entry, so an empty first list gives way to
+                // the other one.
                 if (item.type == "ad") {
                     Glide.with(holder.itemView.context)
-                        .load(item.imageUrls[0])
+                        .load(item.imageUrls?.firstOrNull() ?: item.smallImageUrls[0])
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(mTextTypeViewHolder!!.binding.imageCc)
 
@@ -158,7 +159,7 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 } else {
                     Glide.with(holder.itemView.context)
-                        .load(item.smallImageUrls[0])
+                        .load(item.smallImageUrls?.firstOrNull() ?: item.imageUrls[0])
                         .into(mTextTypeViewHolder!!.binding.imageCc)
                     this.mTextTypeViewHolder!!.binding.headerIconUrl.visibility = View.VISIBLE
                     this.mTextTypeViewHolder!!.binding.bottomContainerMislike.visibility = View.GONE
@@ -207,13 +208,15 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     this.mImageTypeViewHolder!!.binding.textView.text = item.title
                     this.mImageTypeViewHolder!!.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
                     // Ads read imageUrls[0..2], other items smallImageUrls[0..2]; type 1 only
-                    // requires one of the two lists to hold three.
+                    // requires one of the two lists to hold three, so the other list stands in
+                    // when the first holds fewer.
                     if (item.type == "ad") {
-                        Glide.with(holder.itemView.context).load(item.imageUrls[0])
+                        val pics = if ((item.imageUrls?.size ?: 0) >= 3) item.imageUrls else item.smallImageUrls
+                        Glide.with(holder.itemView.context).load(pics[0])
                             .into(mImageTypeViewHolder!!.binding.imageLeft)
-                        Glide.with(holder.itemView.context).load(item.imageUrls[1])
+                        Glide.with(holder.itemView.context).load(pics[1])
                             .into(mImageTypeViewHolder!!.binding.imageMid)
-                        Glide.with(holder.itemView.context).load(item.imageUrls[2])
+                        Glide.with(holder.itemView.context).load(pics[2])
                             .into(mImageTypeViewHolder!!.binding.imageRight)
                         this.mImageTypeViewHolder!!.binding.headerIconUrl.setVisibility(View.GONE)
                         this.mImageTypeViewHolder!!.binding.bottomContainerMislike.setVisibility(View.VISIBLE)
@@ -225,11 +228,12 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             remove(position)
                         }
                     } else {
-                        Glide.with(holder.itemView.context).load(item.smallImageUrls[0])
+                        val pics = if ((item.smallImageUrls?.size ?: 0) >= 3) item.smallImageUrls else item.imageUrls
+                        Glide.with(holder.itemView.context).load(pics[0])
                             .into(mImageTypeViewHolder!!.binding.imageLeft)
-                        Glide.with(holder.itemView.context).load(item.smallImageUrls[1])
+                        Glide.with(holder.itemView.context).load(pics[1])
                             .into(mImageTypeViewHolder!!.binding.imageMid)
-                        Glide.with(holder.itemView.context).load(item.smallImageUrls[2])
+                        Glide.with(holder.itemView.context).load(pics[2])
                             .into(mImageTypeViewHolder!!.binding.imageRight)
                         this.mImageTypeViewHolder!!.binding.headerIconUrl.setVisibility(View.VISIBLE)
                         this.mImageTypeViewHolder!!.binding.bottomContainerMislike.setVisibility(View.GONE)

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
@@ -99,6 +100,27 @@ class FeedTest {
         assertTrue(texts(row(feed, 3)).contains("航拍黄河壶口瀑布冰挂奇观"))
         // the page used up the Baidu pool, and fewer than 8 ads were left: the loader refills it
         idleUntil { HomeActivity.mCacheAdBDLists.size == 3 }
+    }
+
+    @Test
+    fun aRowWhosePictureIsOnlyInTheLargeListShowsIt() {
+        NativeCPUManager.setContent("""[{"channel": 1022, "type": "news", "title": "单图只在大图列表", "author": "中国天气",
+            "smallImageUrls": [], "imageUrls": ["https://img.example/feed/91_0.jpg"], "contentClickUrl": "https://news.example/article/91.html"}]""")
+        val feed = openFeed()
+        assertEquals(0, feed.types()[0])
+        assertTrue(texts(row(feed, 0)).contains("单图只在大图列表"))
+    }
+
+    @Test
+    fun aThreePictureRowWhosePicturesAreInTheOtherListOpensItsArticle() {
+        NativeCPUManager.setContent("""[{"channel": 1022, "type": "news", "title": "三图在大图列表", "author": "中国天气",
+            "smallImageUrls": ["https://img.example/feed/92_0.jpg", "https://img.example/feed/92_1.jpg"],
+            "imageUrls": ["https://img.example/feed/92_0.jpg", "https://img.example/feed/92_1.jpg", "https://img.example/feed/92_2.jpg"],
+            "contentClickUrl": "https://news.example/article/92.html"}]""")
+        val feed = openFeed()
+        assertEquals(1, feed.types()[0])
+        row(feed, 0).performClick()
+        assertEquals("https://news.example/article/92.html", shadowOf(home.get()).nextStartedActivity.getStringExtra("URL"))
     }
 
     @Test
