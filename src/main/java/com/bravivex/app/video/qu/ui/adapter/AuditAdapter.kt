@@ -124,10 +124,11 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                 // Ad items take their picture from imageUrls, and other items take it from
-                // smallImageUrls.
+                // smallImageUrls; type 0 needs only one of the two to hold it, so an empty first
+                // list gives way to the other one.
                 if (item.type == "ad") {
                     Glide.with(holder.itemView.context)
-                        .load(item.imageUrls[0])
+                        .load(item.imageUrls?.firstOrNull() ?: item.smallImageUrls[0])
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(h.binding.imageCc)
                     // Visibility is set in both branches because holders are recycled between ad
@@ -139,7 +140,7 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     h.binding.bottomSecondText.text = "广告"
                     h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
                 } else {
-                    Glide.with(holder.itemView.context).load(item.smallImageUrls[0])
+                    Glide.with(holder.itemView.context).load(item.smallImageUrls?.firstOrNull() ?: item.imageUrls[0])
                         .into(h.binding.imageCc)
                     h.binding.headerIconUrl.visibility = View.VISIBLE
                     h.binding.bottomContainerMislike.visibility = View.GONE
@@ -164,8 +165,8 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             1 -> { // Image Type
                 val h = holder as ImageTypeViewHolder
-                // Any exception thrown while binding, such as a list with fewer than three URLs,
-                // is caught and dropped. The row keeps whatever was set before the failure.
+                // Any exception thrown while binding is caught and dropped. The row keeps whatever
+                // was set before the failure.
                 kotlin.runCatching {
                     // 图片
                     if (item.iconUrl != null) {
@@ -179,13 +180,14 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                     if (item.type == "ad") {
-                        // Ad items need at least three imageUrls, and other items need at least
-                        // three smallImageUrls.
-                        Glide.with(holder.itemView.context).load(item.imageUrls[0])
+                        // Ad items take three imageUrls, and other items three smallImageUrls; type 1
+                        // needs only one of the two to hold three, so the other list stands in.
+                        val pics = if ((item.imageUrls?.size ?: 0) >= 3) item.imageUrls else item.smallImageUrls
+                        Glide.with(holder.itemView.context).load(pics[0])
                             .into(h.binding.imageLeft)
-                        Glide.with(holder.itemView.context).load(item.imageUrls[1])
+                        Glide.with(holder.itemView.context).load(pics[1])
                             .into(h.binding.imageMid)
-                        Glide.with(holder.itemView.context).load(item.imageUrls[2])
+                        Glide.with(holder.itemView.context).load(pics[2])
                             .into(h.binding.imageRight)
                         h.binding.headerIconUrl.visibility = View.GONE
                         h.binding.bottomContainerMislike.visibility = View.VISIBLE
@@ -194,11 +196,12 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         h.binding.bottomSecondText.text = "广告"
                         h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
                     } else {
-                        Glide.with(holder.itemView.context).load(item.smallImageUrls[0])
+                        val pics = if ((item.smallImageUrls?.size ?: 0) >= 3) item.smallImageUrls else item.imageUrls
+                        Glide.with(holder.itemView.context).load(pics[0])
                             .into(h.binding.imageLeft)
-                        Glide.with(holder.itemView.context).load(item.smallImageUrls[1])
+                        Glide.with(holder.itemView.context).load(pics[1])
                             .into(h.binding.imageMid)
-                        Glide.with(holder.itemView.context).load(item.smallImageUrls[2])
+                        Glide.with(holder.itemView.context).load(pics[2])
                             .into(h.binding.imageRight)
                         h.binding.headerIconUrl.visibility = View.VISIBLE
                         h.binding.bottomContainerMislike.visibility = View.GONE

@@ -29,7 +29,7 @@ import kotlin.concurrent.thread
 /** Issue 5, job 1: the audit-mode list of the home screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AuditListTest {
-    private val server = startStubServer()
+    private var server = startStubServer()
     private lateinit var controller: ActivityController<HomeActivity>
 
     @After
@@ -47,6 +47,25 @@ class AuditListTest {
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<AuditModeFragment>().single()
         idleUntil { fragment.mAuditAdapter?.itemCount == 20 }
         return home to fragment
+    }
+
+    /** The audit list when the news list answers with these rows; the first row's view once shown. */
+    private fun firstRowOf(rows: String): View {
+        val dir = kotlin.io.path.createTempDirectory().toFile()
+        File(dir, "news.json").writeText("""{"code": 0, "data": $rows}""")
+        server.stop()
+        server = StubServer(dir).start()
+        System.setProperty("app.server", server.url)
+        server.failing.add("/app/config")
+        val prefs = SharedPreferenceUtil.getInstance()!!
+        prefs.putBoolean(RuntimeEnvironment.getApplication().getString(R.string.app_name) + "IS_FIRST_USER", true)
+        prefs.putBoolean("KEY_AUDIT_MODE", true)
+        prefs.putString("KEY_USER_HEAD_INFORMATION", """[{"channel_code":1022,"channel_name":"推荐"}]""")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.supportFragmentManager.fragments.any { it is AuditModeFragment } }
+        val list = home.supportFragmentManager.fragments.filterIsInstance<AuditModeFragment>().single().binding.recyclerView
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     private fun pagesAsked() = server.receivedAt("/news").map {
@@ -70,6 +89,22 @@ class AuditListTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(WebActivity::class.java.name, opened.component!!.className)
         assertEquals("https://news.example/article/1001.html", opened.getStringExtra("extra_url"))
+    }
+
+    @Test
+    fun aNewsRowWhosePictureIsOnlyInTheLargeListShowsIt() {
+        val row = firstRowOf("""[{"type": "news", "title": "单图只在大图列表", "author": "城市生活", "updateTime": "2026-12-16 08:00:00",
+            "imageUrls": ["https://img.example/news/9001_1.jpg"], "contentClickUrl": "https://news.example/article/9001.html"}]""")
+        assertEquals("单图只在大图列表", row.requireViewById<TextView>(R.id.textView).text)
+        assertEquals("城市生活", row.requireViewById<TextView>(R.id.bottom_first_text).text)
+    }
+
+    @Test
+    fun anAdRowWhosePictureIsOnlyInTheSmallListShowsIt() {
+        val row = firstRowOf("""[{"type": "ad", "title": "冬季保暖内衣限时特惠", "imageUrls": [],
+            "smallImageUrls": ["https://img.example/ad/9002.jpg"], "contentClickUrl": "https://ad.example/9002.html"}]""")
+        assertEquals("冬季保暖内衣限时特惠", row.requireViewById<TextView>(R.id.textView).text)
+        assertEquals("广告", row.requireViewById<TextView>(R.id.bottom_second_text).text)
     }
 
     @Test
