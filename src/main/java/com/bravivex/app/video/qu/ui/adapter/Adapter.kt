@@ -290,12 +290,12 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     this.mVideoTypeViewHolder!!.binding.bottomSecondText.text=item.playCounts.toString() +"次播放"
                 }
 
-                //视频时长（秒）换算为毫秒，格式化为 mm:ss
+                //视频时长（秒）换算为毫秒，格式化为 mm:ss，满一小时为 H:mm:ss
                 val duration = item.duration.toLong()
                 val mdate = Date(duration * 1000L)
-                // GMT keeps the device offset out of the result; e.g. 125 s gives "02:05", and
-                // hours are dropped, so 3725 s also gives "02:05".
-                val simpleDateFormat = SimpleDateFormat("mm:ss")
+                // GMT keeps the device offset out of the result; e.g. 125 s gives "02:05" and
+                // 3725 s gives "1:02:05".
+                val simpleDateFormat = SimpleDateFormat(if (duration >= 3600) "H:mm:ss" else "mm:ss")
                 simpleDateFormat.timeZone = TimeZone.getTimeZone("GMT")
                 val time = simpleDateFormat.format(mdate)
                 this.mVideoTypeViewHolder!!.binding.tvVideoDuration.text=time

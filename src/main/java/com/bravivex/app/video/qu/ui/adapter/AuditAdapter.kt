@@ -253,10 +253,10 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 val duration = item.duration
                 // duration is in seconds and Date takes milliseconds. With GMT there is no zone
-                // offset, so 125 formats as "02:05". The "mm:ss" pattern wraps at an hour, so 3725
-                // seconds also shows "02:05".
+                // offset, so 125 formats as "02:05"; from an hour on the hours show, so 3725
+                // seconds shows "1:02:05".
                 val date = Date(duration.toInt() * 1000L)
-                val sdf = SimpleDateFormat("mm:ss")
+                val sdf = SimpleDateFormat(if (duration >= 3600) "H:mm:ss" else "mm:ss")
                 sdf.timeZone = TimeZone.getTimeZone("GMT")
                 val videoDuration = sdf.format(date)
                 h.binding.tvVideoDuration.text = videoDuration
