@@ -21,9 +21,13 @@ import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.ui.csj.AdSdkManager
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 
-class NewNotAgreeDialogKt(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : DialogFragment() {
+class NewNotAgreeDialogKt() : DialogFragment() {
 
-    var mutableScatterSet: NewAgreeDialogKt.AgreeDialogCallback = mCallback
+    lateinit var mutableScatterSet: NewAgreeDialogKt.AgreeDialogCallback
+
+    constructor(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : this() {
+        mutableScatterSet = mCallback
+    }
 
     /**
      * Offsets 5–11 and 12–18 are end-exclusive indices into the layout's back_text string. If that
@@ -69,7 +73,9 @@ class NewNotAgreeDialogKt(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : Dia
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is built in a later lifecycle step.
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)  // 设置自定义样式
-
+        // Re-made by the system after its activity was recreated, it has lost the host's callback:
+        // it closes, and the host asks for consent anew.
+        if (!::mutableScatterSet.isInitialized) dismiss()
     }
 
     @SuppressLint("MissingInflatedId")

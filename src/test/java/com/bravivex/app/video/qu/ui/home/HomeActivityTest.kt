@@ -180,6 +180,20 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aHomeRecreatedOnTheSecondChanceAsksForConsentAgain() {
+        server = StubServer(File("stubs/data")).start()
+        System.setProperty("app.server", server!!.url)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup()
+        tap(consent(controller.get()), R.id.tv_not_agree)
+        controller.recreate()
+        val home = controller.get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(home.supportFragmentManager.fragments.none { it is NewNotAgreeDialogKt })
+        tap(consent(home), R.id.agree)
+        awaitTabs(home, serverTabs)
+    }
+
+    @Test
     fun returningUserSeesNoDialogAndGetsTheTabs() {
         returningUser()
         val home = start()
