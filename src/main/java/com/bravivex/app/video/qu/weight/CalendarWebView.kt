@@ -21,8 +21,16 @@ class CalendarWebView @JvmOverloads constructor(
 
     init {
         initSettings()
-        this.webViewClient = CustomWebViewClient(context, callback)
-        this.webChromeClient = CustomWebChromeClient(callback)
+        // The clients report through the view's callback as it is at the time, so one assigned
+        // after construction (a view inflated from XML) is reached too.
+        val relay = object : WebViewCallback {
+            override fun onPageError() { callback?.onPageError() }
+            override fun onPageSuccess() { callback?.onPageSuccess() }
+            override fun onProgressChanged(isBack: Boolean, newProgress: Int) { callback?.onProgressChanged(isBack, newProgress) }
+            override fun shouldOverrideUrlLoading(url: String?) { callback?.shouldOverrideUrlLoading(url) }
+        }
+        this.webViewClient = CustomWebViewClient(context, relay)
+        this.webChromeClient = CustomWebChromeClient(relay)
     }
 
     // webview 配置
@@ -57,6 +65,8 @@ class CalendarWebView @JvmOverloads constructor(
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            // Each page starts without error; a failed earlier load does not mark this one.
+            isLoadError = false
         }
 
         override fun onReceivedError(

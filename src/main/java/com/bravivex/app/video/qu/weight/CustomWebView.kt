@@ -22,9 +22,16 @@ class CustomWebView @JvmOverloads constructor(
     var customWebViewClient : CustomWebViewClient
     init {
         initSettings()
-        customWebViewClient = CustomWebViewClient(context, callback)
+        // The clients report through the view's callback as it is at the time, so one assigned
+        // after construction (a view inflated from XML) is reached too.
+        val relay = object : CustomWebCallback {
+            override fun onPageError() { callback?.onPageError() }
+            override fun onPageSuccess() { callback?.onPageSuccess() }
+            override fun onProgressChanged(progress: Int) { callback?.onProgressChanged(progress) }
+        }
+        customWebViewClient = CustomWebViewClient(context, relay)
         this.webViewClient = customWebViewClient
-        this.webChromeClient = CustomWebChromeClient(callback)
+        this.webChromeClient = CustomWebChromeClient(relay)
     }
 
     // webview 配置
