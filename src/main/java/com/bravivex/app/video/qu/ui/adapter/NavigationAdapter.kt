@@ -132,8 +132,8 @@ class NavigationAdapter(context: Context) : AppAdapter<NavigationAdapter.MenuIte
                         // 预留其他数据
                     }
                 }
-                titleView?.text = item.text
             }
+            titleView?.text = item.text
         }
     }
 }
