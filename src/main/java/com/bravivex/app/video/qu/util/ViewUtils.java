@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 /**
  * 控件相关工具类
  */
@@ -22,7 +24,7 @@ public class ViewUtils {
     }
 
     public static int getStatusBarHeight(Context context) {
-        return getStatusBarHeight(context);
+        return ImmersionBar.getStatusBarHeight(context);
     }
 
     /**
