@@ -28,12 +28,15 @@ class IOUtil {
             val reader = BufferedReader(InputStreamReader(inputStream))
             val `val` = StringBuilder()
             var line: String?
-            while (reader.readLine()
-                    .also { line = it } != null
-            ) {
-                // Every line gets '\n', so the result always ends with a newline and "\r\n"
-                // endings become '\n'.
-                `val`.append(line).append('\n')
+            // use closes the reader, and with it the asset stream, however the reading ends.
+            reader.use {
+                while (reader.readLine()
+                        .also { line = it } != null
+                ) {
+                    // Every line gets '\n', so the result always ends with a newline and "\r\n"
+                    // endings become '\n'.
+                    `val`.append(line).append('\n')
+                }
             }
             return `val`.toString()
         } catch (e: Throwable) {
