@@ -71,7 +71,8 @@ class MySettingFragment : Fragment(), CoroutineScope {
         binding.tvContactQq.text= "1.1.5"
 
         // The list must be filled before setNewsFontSize below, because only listed views are
-        // resized.
+        // resized; a view made anew replaces the old view's entries.
+        mTvList.clear()
         mTvList.add(binding.tvContentRecommend)
         mTvList.add(binding.tvFontSize)
         mTvList.add(binding.fontText)
