@@ -62,11 +62,11 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
         }
 
         searchEditText = findViewById<AppCompatEditText>(R.id.searchEditText)
-        val postDelayed = Handler(Looper.getMainLooper())
-        searchEditText?.postDelayed(com.airbnb.lottie.g0_2(this, 3), 300)
+        val mainHandler = Handler(Looper.getMainLooper())
+        searchEditText?.postDelayed(ShowKeyboardRunnable(this), 300)
 
-        searchEditText?.addTextChangedListener(SearchTextWatcher(this, postDelayed, 0))
-        searchEditText?.setOnEditorActionListener(EditorActionListener(this, 0))
+        searchEditText?.addTextChangedListener(SearchTextWatcher(this, mainHandler))
+        searchEditText?.setOnEditorActionListener(EditorActionListener(this))
 
         webView = findViewById(R.id.webView)
 
@@ -95,13 +95,13 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
     fun refreshHistory() {
         history = loadHistory()
 
-        val adapter = SearchTagAdapter(this, history, 0)
+        val adapter = SearchTagAdapter(this, history)
 
         this.historyAdapter = adapter
 
         tagLayout!!.setAdapter(adapter)
 
-        tagLayout!!.setOnTagClickListener(n.c_2(this, 3))
+        tagLayout!!.setOnTagClickListener(HistoryTagClickListener(this))
 
         if (history.isNotEmpty()) {
             // The history block is shown only while historyList is GONE. An empty history always
@@ -164,8 +164,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
 
             // Split the stored comma-separated entries, dropping trailing empty ones
             val searchHistory = ArrayList<String>()
-            val compile = Pattern.compile(",")
-            val matcher = compile.matcher(history!!)
+            val matcher = Pattern.compile(",").matcher(history!!)
 
             var vals: List<String>
 
@@ -188,8 +187,6 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
 
             var subVals: List<String>
 
-            var l: List<String>
-
             // Only trailing empty entries are dropped. "a,,b," splits to [a, "", b, ""] and
             // returns [a, "", b].
             if (!vals.isEmpty()) {
@@ -197,8 +194,7 @@ class AuditSearchActivity : MrBaseActivity<AuditWebPageBinding>() {
 
                 while (iterator.hasPrevious()) {
                     if (iterator.previous().length != 0) {
-                        l = vals.take(iterator.nextIndex() + 1)
-                        subVals = l
+                        subVals = vals.take(iterator.nextIndex() + 1)
                         val vs = subVals.toTypedArray()
                         Collections.addAll(searchHistory, *vs)
                         return searchHistory

@@ -5,7 +5,7 @@ import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 
 /** AuditSearchActivity's keyboard action: the search key searches. */
-class EditorActionListener(private val host: AuditSearchActivity, private val index: Int) : TextView.OnEditorActionListener {
+class EditorActionListener(private val host: AuditSearchActivity) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             host.performSearch()

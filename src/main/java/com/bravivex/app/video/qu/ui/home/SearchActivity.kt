@@ -81,17 +81,17 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
         searchEditText?.addTextChangedListener(object : TextWatcher {
             private var strTemp: CharSequence? = null
             override fun beforeTextChanged(
-                p1: CharSequence?,
-                p2: Int,
-                p3: Int,
-                p4: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             // Any typed text swaps the history panels for the result list. Clearing the text swaps
             // them back.
-            override fun onTextChanged(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
-                strTemp = p1
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                strTemp = s
                 if (strTemp!!.isNotEmpty()) {
                     clearInputButton?.visibility = View.VISIBLE
                     tagFlowLayout?.visibility = View.GONE
@@ -107,7 +107,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
                 }
             }
 
-            override fun afterTextChanged(p1: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Input is capped at 30 characters. Only longer text is rewritten here, and the
                 // cursor is moved to the end afterwards.
                 if (strTemp!!.length > 30) {
@@ -119,10 +119,10 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
         })
         searchEditText?.setOnEditorActionListener(
             object : TextView.OnEditorActionListener {
-                override fun onEditorAction(p1: TextView?, p2: Int, p3: KeyEvent?): Boolean {
+                override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                     // Only the keyboard's search action submits. Other actions return false, so
                     // the default editor handling still runs.
-                    if (p2 == EditorInfo.IME_ACTION_SEARCH) {
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                         submitSearch()
                         return true
@@ -157,8 +157,7 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
         history = loadHistory()
         tagAdapter = SearchTagAdapter(
             this,
-            history,
-            1
+            history
         )
         tagFlowLayout!!.adapter = tagAdapter
         tagFlowLayout!!.setOnTagClickListener {
@@ -223,8 +222,8 @@ class SearchActivity : MrBaseActivity<FragmentWebPageBinding>() {
                 return
             }
             val builder = StringBuilder()
-            val stringStr = history.size
-            for (i in 0 until stringStr) {
+            val size = history.size
+            for (i in 0 until size) {
                 builder.append("${history[i]},")
             }
             SharedPreferenceUtil.getInstance()!!.putString("search_history", builder.toString())

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 /** The search history as tags for TagMrFlowLayout: one text view a query, in the list's order. */
-class SearchTagAdapter(private val activity: Activity, private val tags: ArrayList<String>, mode: Int) {
+class SearchTagAdapter(private val activity: Activity, private val tags: ArrayList<String>) {
 
     val count: Int get() = tags.size
 

@@ -10,7 +10,7 @@ import android.view.View
  * place of the history; an emptied field brings the history back. Input over 30 characters is cut
  * to 30 (posted on the handler, outside the running change).
  */
-class SearchTextWatcher(private val host: AuditSearchActivity, private val handler: Handler, private val index: Int) : TextWatcher {
+class SearchTextWatcher(private val host: AuditSearchActivity, private val handler: Handler) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
