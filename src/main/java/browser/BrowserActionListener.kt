@@ -6,7 +6,7 @@ import android.content.DialogInterface
 /**
  * The permission rationale's positive action: asks for the missing permissions again.
  */
-class BrowserActionListener(private val activity: BrowserPage, private val index: Int) : DialogInterface.OnClickListener {
+class BrowserActionListener(private val activity: BrowserPage) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.checkPermissions()
     }

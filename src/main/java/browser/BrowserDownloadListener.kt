@@ -14,7 +14,7 @@ import android.app.Activity
  * Hands a file the page offers to the system's download manager, once the storage permissions
  * are held (otherwise they are asked for, and the user taps again).
  */
-class BrowserDownloadListener<A>(private val activity: A, private val index: Int) : DownloadListener where A : Activity, A : BrowserPage {
+class BrowserDownloadListener<A>(private val activity: A) : DownloadListener where A : Activity, A : BrowserPage {
     override fun onDownloadStart(url: String, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
         if (!activity.checkPermissions()) return
         val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)

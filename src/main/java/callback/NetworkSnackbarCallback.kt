@@ -9,7 +9,6 @@ import com.google.android.material.snackbar.Snackbar
  * the snackbar shows.
  */
 class NetworkSnackbarCallback(
-    private val index: Int,
     private val activity: BrowserPage,
     private val snackbar: Snackbar
 ) : (Availability) -> Unit {

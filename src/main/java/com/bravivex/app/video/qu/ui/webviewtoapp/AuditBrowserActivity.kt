@@ -145,8 +145,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
 
         connectivity.observe(
             this, NetworkStateObserver(
-                NetworkSnackbarCallback(7, this, snackbar),
-                0
+                NetworkSnackbarCallback(this, snackbar)
             )
         )
 
@@ -214,7 +213,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
                 if (permanentlyDenied) {
                     showPermissionSettingsDialog(this)
                 } else {
-                    showPermissionRationaleDialog(this, BrowserActionListener(this, 0))
+                    showPermissionRationaleDialog(this, BrowserActionListener(this))
                 }
             }
         }
@@ -233,7 +232,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
             binding.placeholderLayout.container.visibility = View.GONE
             binding.webView.visibility = View.VISIBLE
             binding.webView.loadUrl(url)
-            binding.webView.setDownloadListener(BrowserDownloadListener(this, 0))
+            binding.webView.setDownloadListener(BrowserDownloadListener(this))
             binding.webView.webViewClient = BrowserWebViewClient(this)
         }
     }

@@ -116,8 +116,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
 
         connectivity.observe(
             this, NetworkStateObserver(
-                NetworkSnackbarCallback(8, this@BrowserActivityMr, snackbar),
-                1
+                NetworkSnackbarCallback(this@BrowserActivityMr, snackbar)
             )
         )
 
@@ -190,7 +189,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
                 if (permanentlyDenied) {
                     showPermissionSettingsDialog(this)
                 } else {
-                    showPermissionRationaleDialog(this, BrowserActionListener(this, 1))
+                    showPermissionRationaleDialog(this, BrowserActionListener(this))
                 }
             }
         }
@@ -207,7 +206,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
             binding.placeholderLayout.container.setVisibility(View.GONE)
             binding.webView.setVisibility(View.VISIBLE)
             binding.webView.loadUrl(url)
-            binding.webView.setDownloadListener(BrowserDownloadListener(this@BrowserActivityMr, 1))
+            binding.webView.setDownloadListener(BrowserDownloadListener(this@BrowserActivityMr))
             binding.webView.setWebViewClient(
                 BrowserWebViewClientMr(this@BrowserActivityMr)
             )
