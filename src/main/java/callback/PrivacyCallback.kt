@@ -6,7 +6,7 @@ import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.google.gson.Gson
 
 /** HomeActivityMr's consent answer: agree builds the pages (or once the config has answered), disagree ends the screen. */
-class PrivacyCallback(private val activity: HomeActivityMr, private val n: Int) : NewAgreeDialogKt.AgreeDialogCallback {
+class PrivacyCallback(private val activity: HomeActivityMr) : NewAgreeDialogKt.AgreeDialogCallback {
     override fun onSuccess() {
         val json = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
         if (json.isNullOrEmpty()) {

@@ -9,11 +9,11 @@ import com.bravivex.app.video.qu.ui.adapter.SearchHintAdapter
 class HintItemClickHandler(private val position: Int, private val adapter: RecyclerView.Adapter<*>, private val flag: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         if (flag == 1) {
-            val a = adapter as SearchHintAdapter
-            a.listener?.onHintAction(a.itemList[position])
+            val hintAdapter = adapter as SearchHintAdapter
+            hintAdapter.listener?.onHintAction(hintAdapter.itemList[position])
         } else {
-            val a = adapter as MrSearchHintAdapter
-            a.listener?.onHintClick(a.itemList[position])
+            val hintAdapter = adapter as MrSearchHintAdapter
+            hintAdapter.listener?.onHintClick(hintAdapter.itemList[position])
         }
     }
 }

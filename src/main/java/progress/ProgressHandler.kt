@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The font size screen's step (1..4, small to extra large): previews its size and saves it as
- * "fontsize"; a changed size posts the font-changed event 1554. index numbers the screen's handler.
+ * "fontsize"; a changed size posts the font-changed event 1554.
  */
-class ProgressHandler(val activity: SettingFontActivity, val index: Int) {
+class ProgressHandler(val activity: SettingFontActivity) {
     fun showStep(step: Int) {
         activity.applyTextSize(FontSettingUtil.FONT_SIZE_VALUES[step - 1].toFloat())
         val size = FontSettingUtil.FONT_SCALE_DES[step - 1]

@@ -7,6 +7,6 @@ interface PasswordPrompt {
     fun getTitle(): CharSequence
     fun getContent(): CharSequence
     fun getConfirmBtnText(): CharSequence
-    fun handleClickBtn1Click(a: ChildPasswordActivity)
+    fun handleClickBtn1Click(activity: ChildPasswordActivity)
     fun isForgetVisible(): Boolean
 }

@@ -8,6 +8,6 @@ class QuitPasswordState : PasswordPrompt {
     override fun getTitle(): CharSequence = "输入密码"
     override fun getContent(): CharSequence = "请输入密码，以关闭青少年模式"
     override fun getConfirmBtnText(): CharSequence = "退出青少年模式"
-    override fun handleClickBtn1Click(a: ChildPasswordActivity) = a.quitPwdSuccess()
+    override fun handleClickBtn1Click(activity: ChildPasswordActivity) = activity.quitPwdSuccess()
     override fun isForgetVisible(): Boolean = true
 }

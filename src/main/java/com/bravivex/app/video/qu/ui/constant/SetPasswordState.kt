@@ -10,12 +10,12 @@ class SetPasswordState(private val confirming: Boolean = false) : PasswordPrompt
         if (confirming) "请再次输入密码" else "开启青少年模式，需先设置4位数字密码，该密码用于关闭青少年模式"
     override fun getConfirmBtnText(): CharSequence = if (confirming) "开启青少年模式" else "下一步"
 
-    override fun handleClickBtn1Click(a: ChildPasswordActivity) {
+    override fun handleClickBtn1Click(activity: ChildPasswordActivity) {
         if (confirming) {
-            a.setPwdSuccess()
+            activity.setPwdSuccess()
         } else {
-            a.setState(SetPasswordState(true))
-            a.clearPwd()
+            activity.setState(SetPasswordState(true))
+            activity.clearPwd()
         }
     }
 

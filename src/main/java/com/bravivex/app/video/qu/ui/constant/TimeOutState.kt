@@ -8,6 +8,6 @@ class TimeOutState : PasswordPrompt {
     override fun getTitle(): CharSequence = "今日使用时长已达上限"
     override fun getContent(): CharSequence = "请输入密码，继续使用"
     override fun getConfirmBtnText(): CharSequence = "继续使用"
-    override fun handleClickBtn1Click(a: ChildPasswordActivity) = a.timeOutSuccess()
+    override fun handleClickBtn1Click(activity: ChildPasswordActivity) = activity.timeOutSuccess()
     override fun isForgetVisible(): Boolean = true
 }

@@ -125,7 +125,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         }
 
 
-        val callback = PrivacyCallback(this, 2)
+        val callback = PrivacyCallback(this)
         // With the first-user flag set, the helper shows the agreement. Otherwise a dialog already
         // registered under the tag (restored with a recreated screen) takes the callback, and if
         // there is none a new one is shown.

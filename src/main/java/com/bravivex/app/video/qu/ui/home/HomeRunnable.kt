@@ -5,9 +5,9 @@ import com.bravivex.app.video.qu.ui.adapter.MrViewPagerAdapter
 import com.bravivex.app.video.qu.weight.TabLayoutIndicatorFix
 
 /** HomeActivityMr's posted work: 0 ends the double-back window, 1 builds the channel pager and shows its tabs. */
-class HomeRunnable(private val activity: HomeActivityMr, private val n: Int) : Runnable {
+class HomeRunnable(private val activity: HomeActivityMr, private val index: Int) : Runnable {
     override fun run() = with(activity) {
-        if (n == 0) {
+        if (index == 0) {
             lastBackPressTime = 0
             return@with
         }

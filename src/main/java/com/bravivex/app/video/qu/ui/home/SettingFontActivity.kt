@@ -24,7 +24,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
     var touchStartY: Float = 0f
     var thumbStartX: Float = 0f
 
-    val progressHandler = ProgressHandler(this, 3)
+    val progressHandler = ProgressHandler(this)
 
     override fun initViews() {
         ImmersionBar.with(this)
