@@ -200,11 +200,11 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         binding.recyclerView.adapter = (adapter)
         loadNewsList()
 
-        binding.refreshLayout.setOnLoadMoreListener(PlayerStateListener(
+        binding.refreshLayout.setOnLoadMoreListener(AuditNewsRefreshListener(
             this
         ))
         binding.refreshLayout.setOnRefreshListener(
-            PlayerStateListener(
+            AuditNewsRefreshListener(
                 this
             )
         )

@@ -197,7 +197,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             130F, resources.displayMetrics
         ).toInt()
 
-        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener(offsetHeightRef, childViewRef, this, frameLayoutRef, 1))
+        binding.scrollView.setOnScrollChangeListener(ScrollChangeListener())
 
         // Keeps the screen awake while this page is open for playback.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -260,7 +260,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
                 binding.retryLayout.visibility = View.GONE
 
                 lifecycleScope.launch {
-                    DetailReloadCoroutine(this@NewDetailActivityMr)()
+                    RelatedListReload(this@NewDetailActivityMr)()
                 }
             }
         }
@@ -320,7 +320,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         MobclickAgent.onEvent(ActivityStackManager.getInstance().topActivity, "channel_get", map)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            DetailCoroutine(this@NewDetailActivityMr)()
+            RelatedPageRequest(this@NewDetailActivityMr)()
         }
     }
 
@@ -333,7 +333,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
         adapter = Adapter("video_custom_detail_page")
 
-        val nativeListener = NativeCpuListener(this, nativeListenerRef)
+        val nativeListener = NativeCpuListener(this)
 
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false).also {
             it.isItemPrefetchEnabled = true
