@@ -49,7 +49,7 @@ class AuditModeFragment : BaseFragment<ActivityMainBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                (requireActivity() as HomeActivity).mHomeFragment()
+                (requireActivity() as HomeActivity).handleBackPress()
             }
         }
         // Bound to the view lifecycle so the callback is removed with the view; back goes to the
@@ -191,14 +191,13 @@ class AuditModeFragment : BaseFragment<ActivityMainBinding>() {
     }
 
     companion object {
-        fun newInstance(i: Int): AuditModeFragment {
+        fun newInstance(channel: Int): AuditModeFragment {
             val args = Bundle()
             // Stored as a boxed Int; data() reads it back with getInt, falling back to 1022.
-            args.putSerializable("channel", i)
-            val fragment = AuditModeFragment().apply {
+            args.putSerializable("channel", channel)
+            return AuditModeFragment().apply {
                 arguments = args
             }
-            return fragment
         }
     }
 

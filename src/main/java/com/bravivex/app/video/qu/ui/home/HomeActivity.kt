@@ -11,6 +11,8 @@ import android.widget.Toast
 
 import androidx.viewpager2.widget.ViewPager2
 
+import com.google.android.material.tabs.TabLayout
+
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.baidu.mobads.sdk.api.ExpressResponse
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
@@ -225,7 +227,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             }
         })
         TabLayoutIndicatorFix.setupTabLayoutWithViewPager2(binding.tabLayout, binding.vpHomePager, mVoHeadNodeList)
-        binding.tabLayout.tabMode = 2
+        binding.tabLayout.tabMode = TabLayout.MODE_AUTO
     }
 
     fun init() {
@@ -366,7 +368,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     }
     private val isBackPressedOnce = AtomicBoolean(false)
 
-    fun mHomeFragment() {
+    fun handleBackPress() {
         // A second call within 2000 ms exits the app. The first call refreshes the current
         // fragment, which is cast by audit mode, and shows the hint.
         if (isBackPressedOnce.get()) {

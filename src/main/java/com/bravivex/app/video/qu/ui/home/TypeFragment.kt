@@ -7,10 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityMainBinding
@@ -38,9 +36,9 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
     @JvmField
     var clickTime: Long = 0
     /**
-     * Holds milliseconds from currentTimeMillis, not seconds.
+     * When the page was last paused, in milliseconds from currentTimeMillis.
      */
-    var timestampSeconds: Long = 0
+    var pausedAt: Long = 0
     var isShowData: Boolean = false
     var mBdContentAList = mutableListOf<IBasicCPUData>()
     var mCpuManager: NativeCPUManager? = null
@@ -49,9 +47,9 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_main
     private fun initRecyclerView() {
         adapter = Adapter()
-        val linearLayoutManager = LinearLayoutManager(requireActivity(), androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
+        val linearLayoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
         binding.recyclerView.adapter = adapter
         val scrollListener: RecycleScrollListener = RecycleScrollListener()
         scrollListener.setOnScrollStateListener(LoadMoreScrollListener(linearLayoutManager, this))
@@ -137,14 +135,14 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
                                         // from the front and removed, so it is shown once.
                                         if (HomeActivity.mCacheAdBDLists.size > 0) {
                                             val adData = TTAdData().apply {
-                                                mBdNativeExpressAd = HomeActivity.mCacheAdBDLists[0] as ExpressResponse
+                                                mBdNativeExpressAd = HomeActivity.mCacheAdBDLists[0]
                                             }
                                             cacheContentA.add(adData)
                                             HomeActivity.mCacheAdBDLists.removeAt(0)
                                         } else if (HomeActivity.mCacheAdCSJLists.size > 0) {
                                             val adData = TTAdData().apply {
                                                 mTtNativeExpressAd =
-                                                        HomeActivity.mCacheAdCSJLists[0] as TTNativeExpressAd
+                                                        HomeActivity.mCacheAdCSJLists[0]
                                             }
                                             HomeActivity.mCacheAdCSJLists.removeAt(0)
                                             cacheContentA.add(adData)
@@ -221,9 +219,9 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
         /**
          * The argument is stored under "channel" and read back in initData.
          */
-        fun newInstance(size: Int): TypeFragment {
+        fun newInstance(channel: Int): TypeFragment {
             val cacheBundle = Bundle()
-            cacheBundle.putSerializable("channel", size)
+            cacheBundle.putSerializable("channel", channel)
             val fragment = TypeFragment()
             fragment.arguments = cacheBundle
             return fragment
@@ -234,8 +232,7 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
         arguments?.let {
             // The value is stored as a boxed Int, so getInt reads it back. If arguments are set
             // but the key is absent, channel becomes 0.
-            val int = it.getInt("channel")
-            channel = int
+            channel = it.getInt("channel")
         }
         setCpuManger()
         registerEventBus()
@@ -243,7 +240,7 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
         // requires the host to be HomeActivity.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                (requireActivity() as HomeActivity).mHomeFragment()
+                (requireActivity() as HomeActivity).handleBackPress()
             }
         })
         // Retry from the no-network view refetches the current page.
@@ -329,7 +326,7 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
 
     override fun onPause() {
         super.onPause()
-        timestampSeconds = System.currentTimeMillis()
+        pausedAt = System.currentTimeMillis()
     }
 
     override fun onResume() {
@@ -340,7 +337,7 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
         CountDownJobUtil.channelRetrievalTime()
         // A return more than 180000 ms (3 minutes) after onPause reloads page 1. A zero timestamp
         // means this is the first resume.
-        if (timestampSeconds != 0L && (System.currentTimeMillis() - timestampSeconds > 180000)) {
+        if (pausedAt != 0L && (System.currentTimeMillis() - pausedAt > 180000)) {
             mRequestNum = 1
             binding.llNoNet.visibility = View.GONE
             binding.llLoading.visibility = View.VISIBLE

@@ -222,7 +222,7 @@ class FeedTest {
         NativeCPUManager.setContent(content.replace("全国多地", "三分钟后全国多地"))
         fun awayFor(millis: Long) {
             home.pause()
-            feed.timestampSeconds -= millis
+            feed.pausedAt -= millis
             home.resume()
             Thread.sleep(200)
             idleUntil { true }
