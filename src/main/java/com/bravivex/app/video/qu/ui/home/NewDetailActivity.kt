@@ -20,10 +20,8 @@ import com.aliyun.player.AliPlayerFactory
 import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.InfoCode
 import com.aliyun.player.source.UrlSource
-import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.gyf.immersionbar.ImmersionBar
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityNewDetailBinding
@@ -303,10 +301,10 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
         //播放状态变更监听
         aliPlayer.setOnStateChangedListener { newState ->
             videoState = newState
-            // Only state 3 counts as playing. Every other state but paused, including preparing
+            // Only the started state counts as playing. Every other state but paused, including preparing
             // and error, sets videoStateClick, so onResume will not restart playback; a pause
             // keeps the flag that playState gave it, so one made by onPause still resumes.
-            if (newState == 3) {
+            if (newState == IPlayer.started) {
                 videoStateClick = false
                 binding.ivIjkPlay.setImageResource(R.mipmap.ic_ijk_play_control)
                 binding.ivPause.setImageResource(R.mipmap.video_play_lager)
@@ -436,13 +434,13 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
                                     if (HomeActivity.mCacheAdBDLists.size > 0) {
                                         val data = TTAdData()
                                         data.mBdNativeExpressAd =
-                                            HomeActivity.mCacheAdBDLists[0] as ExpressResponse
+                                            HomeActivity.mCacheAdBDLists[0]
                                         mCacheAdList.add(data)
                                         HomeActivity.mCacheAdBDLists.removeAt(0)
                                     } else if (HomeActivity.mCacheAdCSJLists.size > 0) {
                                         val data2 = TTAdData()
                                         data2.mTtNativeExpressAd =
-                                            HomeActivity.mCacheAdCSJLists[0] as TTNativeExpressAd
+                                            HomeActivity.mCacheAdCSJLists[0]
                                         HomeActivity.mCacheAdCSJLists.removeAt(0)
                                         mCacheAdList.add(data2)
                                     } else {
@@ -477,13 +475,13 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
                                 if (HomeActivity.mCacheAdBDLists.size > 0) {
                                     val data = TTAdData()
                                     data.mBdNativeExpressAd =
-                                        HomeActivity.mCacheAdBDLists[0] as ExpressResponse
+                                        HomeActivity.mCacheAdBDLists[0]
                                     mCacheAdList.add(0, data)
                                     HomeActivity.mCacheAdBDLists.removeAt(0)
                                 } else if (HomeActivity.mCacheAdCSJLists.size > 0) {
                                     val data2 = TTAdData()
                                     data2.mTtNativeExpressAd =
-                                        HomeActivity.mCacheAdCSJLists[0] as TTNativeExpressAd
+                                        HomeActivity.mCacheAdCSJLists[0]
                                     HomeActivity.mCacheAdCSJLists.removeAt(0)
                                     mCacheAdList.add(0, data2)
                                 }

@@ -213,11 +213,11 @@ class NewTextDetailActivity : BaseActivity<ActivityNewTextDetailBinding>() {
         if (mCpuManager == null) {
             mCpuManager = NativeCPUManager(this, "YOUR_BAIDU_APP_ID", object : NativeCPUManager.CPUAdListener {
 
-                override fun onAdLoaded(p0: MutableList<IBasicCPUData>?) {
+                override fun onAdLoaded(items: MutableList<IBasicCPUData>?) {
                     binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMore()
 
-                    p0?.let {
+                    items?.let {
                         // A page-1 response drops the items collected so far.
                         if (mRequestNum == 1) mBdContentAList.clear()
 
@@ -280,7 +280,7 @@ class NewTextDetailActivity : BaseActivity<ActivityNewTextDetailBinding>() {
                     }
                 }
 
-                override fun onAdError(p0: String?, p1: Int) {
+                override fun onAdError(message: String?, errorCode: Int) {
                     // Both indicators are stopped on failure, so refresh and load more do not stay
                     // spinning.
                     binding.refreshLayout.finishRefresh()
@@ -293,11 +293,11 @@ class NewTextDetailActivity : BaseActivity<ActivityNewTextDetailBinding>() {
                     }
                 }
 
-                override fun onDisLikeAdClick(p0: Int, p1: String?) {
+                override fun onDisLikeAdClick(position: Int, reason: String?) {
 
                 }
 
-                override fun onLpCustomEventCallBack(p0: HashMap<String, Any>?, p1: NativeCPUManager.DataPostBackListener?) {
+                override fun onLpCustomEventCallBack(data: HashMap<String, Any>?, listener: NativeCPUManager.DataPostBackListener?) {
                 }
 
                 override fun onVideoDownloadSuccess() {

@@ -110,7 +110,7 @@ public class WebActivity extends AppCompatActivity implements NetworkStateListen
         });
 
         emptyView = findViewById(R.id.info_stream_empty_view);
-        mProgressBar = (WebProgress) findViewById(R.id.progress);
+        mProgressBar = findViewById(R.id.progress);
         mWebView = findViewById(R.id.ad_web_view);
 
         String appCacheDir = getApplication().getDir("database",
