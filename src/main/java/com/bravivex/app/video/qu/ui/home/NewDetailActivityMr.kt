@@ -343,8 +343,8 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
         val recycleListener = RecycleScrollListener(this)
 
-        recycleListener.onScrollUp = x7.i_2(this, 3)
-        recycleListener.onScrollDown = e2.a_2(this, 3)
+        recycleListener.onScrollUp = UpdateAdPlaybackCallback(this, 3)
+        recycleListener.onScrollDown = LoadNextPageCallback(this, 3)
 
         val pool = RecyclerView.RecycledViewPool()
 

@@ -76,10 +76,10 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         adapter = Adapter("list_page")
         val layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         val scrollListener = RecycleScrollListener(requireActivity()).apply {
-            onScrollIdle = x7.i_2(this@TypeFragmentMr, 4)
-            onScrolled = b2.b(4, layoutManager, this@TypeFragmentMr)
-            onLoadMore = e2.a_2(this@TypeFragmentMr, 4)
-            onScrollStart = b0.a_2(3)
+            onScrollIdle = UpdateAdPlaybackCallback(this@TypeFragmentMr, 4)
+            onScrolled = TopRefreshVisibilityCallback(layoutManager, this@TypeFragmentMr)
+            onLoadMore = LoadNextPageCallback(this@TypeFragmentMr, 4)
+            onScrollStart = NoOpScrollCallback()
         }
         val recycledViewPool = RecyclerView.RecycledViewPool()
         binding!!.recyclerView.apply {
