@@ -94,7 +94,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
     private var title: String = ""
     override fun initData() {
         val statusBarBinding = ImmersionBar.with(this)
-        statusBarBinding.statusBarColor(2131034171)
+        statusBarBinding.statusBarColor(R.color.color_130401)
         statusBarBinding.statusBarDarkFont(false)
 
         statusBarBinding.navigationBarColor(R.color.lightblue)

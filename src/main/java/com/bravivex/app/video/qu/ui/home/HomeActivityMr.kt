@@ -14,6 +14,7 @@ import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import com.umeng.analytics.MobclickAgent
+import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityHomeBinding
 import com.bravivex.app.video.qu.ui.adapter.MrViewPagerAdapter
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
@@ -129,7 +130,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         // With the first-user flag set, the helper shows the agreement. Otherwise a dialog already
         // registered under the tag (restored with a recreated screen) takes the callback, and if
         // there is none a new one is shown.
-        val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean(getString(2131755036) + "IS_FIRST_USER", false)
+        val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean(getString(R.string.app_name) + "IS_FIRST_USER", false)
 
         if (isFirstUser) {
             AdSdkManager.init(this, callback)

@@ -68,7 +68,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
     override fun initData() {
         ImmersionBar.with(this).run {
-            statusBarColor(2131034171)
+            statusBarColor(R.color.color_130401)
             statusBarDarkFont(false)
             navigationBarColor(R.color.recycle_child_background_color)
             navigationBarDarkIcon(true, 0.2f)
