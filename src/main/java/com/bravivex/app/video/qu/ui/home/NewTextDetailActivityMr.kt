@@ -19,6 +19,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import app.event.Message
+import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityNewTextDetailMrBinding
 import com.bravivex.app.video.qu.ui.adapter.Adapter
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
@@ -78,9 +79,9 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.statusBarColor(2131035022)
+        immersionBar.statusBarColor(R.color.read_theme_green_page_background)
         immersionBar.statusBarDarkFont(true)
-        immersionBar.navigationBarColor(2131035022)
+        immersionBar.navigationBarColor(R.color.read_theme_green_page_background)
         immersionBar.navigationBarDarkIcon(true, 0.2f)
         immersionBar.init()
         // Keeps the screen awake while reading; the flag belongs to this window, so it ends with

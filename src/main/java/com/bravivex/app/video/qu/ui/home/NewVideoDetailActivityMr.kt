@@ -14,6 +14,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 
 import com.gyf.immersionbar.ImmersionBar
+import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityNewVideoDetailBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.bravivex.app.video.qu.util.ActivityAdHelper
@@ -46,9 +47,9 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.statusBarColor(2131035022)
+        immersionBar.statusBarColor(R.color.read_theme_green_page_background)
         immersionBar.statusBarDarkFont(true)
-        immersionBar.navigationBarColor(2131035022)
+        immersionBar.navigationBarColor(R.color.read_theme_green_page_background)
         immersionBar.navigationBarDarkIcon(true, 0.2f)
         immersionBar.init()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
