@@ -7,10 +7,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.mobads.sdk.api.ExpressResponse
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.umeng.analytics.MobclickAgent
 import com.bravivex.app.video.qu.databinding.ActivityMainBinding
 import com.bravivex.app.video.qu.ui.adapter.Adapter
@@ -149,25 +147,25 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
                 // of ads already placed. Example: slots 2 and 4 become positions 2 and 5.
                 insertIndexList.forEachIndexed { index, insertIndex ->
                     if (HomeActivityMr.pageList.size > 0) {
-                        val x = HomeActivityMr.pageList
+                        val pool = HomeActivityMr.pageList
                         val ttAdData = TTAdData()
-                        ttAdData.mBdNativeExpressAd = x[0] as ExpressResponse
+                        ttAdData.mBdNativeExpressAd = pool[0]
                         dataList.add(insertIndex + index, ttAdData)
                         adapter?.let {
                             it.items.add(insertIndex + index, ttAdData)
                             it.notifyItemInserted(insertIndex + index)
                         }
-                        x.removeAt(0)
+                        pool.removeAt(0)
                     } else if (HomeActivityMr.nativeAds.size > 0) {
-                        val x = HomeActivityMr.nativeAds
+                        val pool = HomeActivityMr.nativeAds
                         val ttAdData = TTAdData()
-                        ttAdData.mTtNativeExpressAd = x[0] as TTNativeExpressAd
+                        ttAdData.mTtNativeExpressAd = pool[0]
                         dataList.add(insertIndex + index, ttAdData)
                         adapter?.let {
                             it.items.add(insertIndex + index, ttAdData)
                             it.notifyItemInserted(insertIndex + index)
                         }
-                        x.removeAt(0)
+                        pool.removeAt(0)
                     }
                 }
 
