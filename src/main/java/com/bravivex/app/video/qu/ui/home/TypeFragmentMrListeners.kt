@@ -8,9 +8,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /** TypeFragmentMr's taps: 0 the error view retries the page, 1 the top-refresh button refreshes from the top. */
-class FragmentClickListener(private val fragment: TypeFragmentMr, private val n: Int) : View.OnClickListener {
+class FragmentClickListener(private val fragment: TypeFragmentMr, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) = with(fragment) {
-        if (n == 0) {
+        if (action == 0) {
             binding!!.llNoNet.visibility = View.GONE
             binding!!.llLoading.visibility = View.VISIBLE
             requestChannelData()
