@@ -2,6 +2,7 @@ package com.bravivex.app.video.qu.ui.home
 
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -97,20 +98,20 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
             val sizes = FontSettingUtil.FONT_SIZE_VALUES
 
-            val fontsize = SharedPreferenceUtil.getInstance()!!
+            val prefs = SharedPreferenceUtil.getInstance()!!
 
             // An unset preference counts as "xlg" and uses sizes[2]. A value matching none of the
             // four keys keeps 15.
-            if ("reg" == fontsize.getString("fontsize", "xlg")) {
+            if ("reg" == prefs.getString("fontsize", "xlg")) {
                 size = sizes[0]
             }
-            if ("lrg" == fontsize.getString("fontsize", "xlg")) {
+            if ("lrg" == prefs.getString("fontsize", "xlg")) {
                 size = sizes[1]
             }
-            if ("xlg" == fontsize.getString("fontsize", "xlg")) {
+            if ("xlg" == prefs.getString("fontsize", "xlg")) {
                 size = sizes[2]
             }
-            if ("xxl" == fontsize.getString("fontsize", "xlg")) {
+            if ("xxl" == prefs.getString("fontsize", "xlg")) {
                 size = sizes[3]
             }
 
@@ -118,9 +119,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             binding.tvTitle.textSize = size.toFloat() - 3
         }
 
-        val pkList = HomeActivityMr.pendingList
-
-        val list = pkList
+        val list = HomeActivityMr.pendingList
 
         // The first pending ad is taken and removed from the shared list. When that empties the
         // list, a new load starts. With nothing pending, a load starts right away.
@@ -138,7 +137,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
             nativeResponse.render()
 
-            val adView: View = nativeResponse.getExpressAdView()
+            val adView: View = nativeResponse.expressAdView
 
             nativeResponse.bindInteractionActivity(ActivityStackManager.getInstance().topActivity)
 
@@ -146,7 +145,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
             // A view can have only one parent, and addView throws if the ad view is still attached
             // elsewhere. It is detached first for that reason.
-            val parent: ViewParent? = adView.getParent()
+            val parent: ViewParent? = adView.parent
 
             if (parent is ViewGroup) {
                 parent.removeView(adView)
@@ -164,9 +163,7 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             AdDialogHelper().load(this)
         }
 
-        val video = videoUrl
-
-        binding.videoView.setUrl(video)
+        binding.videoView.setUrl(videoUrl)
 
         val controller = StandardVideoController(this)
 
@@ -283,8 +280,8 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         // of closing. Otherwise (also a device held sideways) the activity finishes. The player's
         // full screen is left first.
         if (binding.videoView.onBackPressed()) return
-        if (resources.configuration.orientation == 2 && requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
-            if (resources.configuration.orientation == 1) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && requestedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
             } else {
                 requestedOrientation = SCREEN_ORIENTATION_UNSPECIFIED
