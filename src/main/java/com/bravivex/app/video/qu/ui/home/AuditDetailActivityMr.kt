@@ -93,14 +93,14 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
     var videoUrl: String = ""
     private var title: String = ""
     override fun initData() {
-        val statusBarBinding = ImmersionBar.with(this)
-        statusBarBinding.statusBarColor(R.color.color_130401)
-        statusBarBinding.statusBarDarkFont(false)
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarColor(R.color.color_130401)
+        immersionBar.statusBarDarkFont(false)
 
-        statusBarBinding.navigationBarColor(R.color.lightblue)
+        immersionBar.navigationBarColor(R.color.lightblue)
 
-        statusBarBinding.navigationBarDarkIcon(true, 0.2f)
-        statusBarBinding.init()
+        immersionBar.navigationBarDarkIcon(true, 0.2f)
+        immersionBar.init()
         binding.ivBack.setOnClickListener(View.OnClickListener {
             handleBack()
         })
@@ -115,14 +115,14 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             binding.tvTitle.text = title
             // Maps the "fontsize" preference to FontSettingUtil.FONT_SIZE_VALUES indices 0 to 3. A
             // missing preference counts as "xlg" (index 2), and any other value falls back to 15.
-            val fontScaleFactor = if ("reg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg"))
+            val fontSize = if ("reg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg"))
                 FontSettingUtil.FONT_SIZE_VALUES[0] else
                 if ("lrg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) FontSettingUtil.FONT_SIZE_VALUES[1] else
                     if ("xlg" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) FontSettingUtil.FONT_SIZE_VALUES[2] else
                         if ("xxl" == SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")) FontSettingUtil.FONT_SIZE_VALUES[3] else 15
             // The title is drawn 3 units smaller than the chosen size, so the fallback 15 gives
             // 12.
-            binding.tvTitle.textSize = fontScaleFactor.toFloat() - 3
+            binding.tvTitle.textSize = fontSize.toFloat() - 3
         }
         val adContentList = HomeActivityMr.pendingList
         // Each screen uses up one ad. The first pending ad is shown and removed, so no later
@@ -155,13 +155,11 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             // Once the shared list is drained, a new load starts so later screens have an ad
             // ready.
             if (adContentList.size == 0) {
-                val adDialogHelper = AdDialogHelper()
-                adDialogHelper.load(this)
+                AdDialogHelper().load(this)
             }
         } else {
             // Nothing is pending, so a new ad is requested directly.
-            val adDialogHelper = AdDialogHelper()
-            adDialogHelper.load(this)
+            AdDialogHelper().load(this)
 
         }
 
@@ -194,10 +192,9 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             this, RecyclerView.VERTICAL,
             false
         )
-        binding.recyclerView.layoutManager = (layoutManager)
-        val animator: RecyclerView.ItemAnimator? = DefaultItemAnimator()
-        binding.recyclerView.itemAnimator = (animator)
-        binding.recyclerView.adapter = (adapter)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.adapter = adapter
         loadNewsList()
 
         binding.refreshLayout.setOnLoadMoreListener(PlayerStateListener(
@@ -213,8 +210,6 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         })
 
         // 1. 滚动阈值：130dp 转为像素
-        var lastScrollY: Any? = null
-        var isScrollDown: Any? = null
         // At a display density of 3.0 this is 390 px.
         val scrollThreshold = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -252,7 +247,6 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
      */
     fun handleBack() {
         if (binding.videoView.onBackPressed()) return
-        val resources = resources
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -308,7 +302,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         val channel: String = ChannelUtil.getChannel()!!
         val oaId =
             "" + SharedPreferenceUtil.getInstance()!!.getString("OA_ID")
-        val read = true.toString()
+        val install = true.toString()
         val baiduAppSid = ""
         // Page size is 20, and the page number comes from pageNo.
         val queryBody = QueryBody(
@@ -320,7 +314,7 @@ class AuditDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
             channel,
             oaId,
             baiduAppSid,
-            read,
+            install,
             "PathStatistics.mPathStatisticsStr"
         )
         val apiQueryAdReq = ApiQueryAdReq("getNewsList", queryBody)
