@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Audit-mode list fragment. It pages news through loadPage and reloads from page 0 when a
- * MessageWrap event arrives.
+ * Audit-mode list fragment. It pages news through loadPage and reloads from page 0 when Message
+ * 1554 arrives.
  */
 class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
 
@@ -155,8 +155,8 @@ class AuditModeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
      * Delivered on the main thread. Message 1554 restarts paging at page 0 and reloads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(messageWrap: Message) {
-        if (messageWrap.message == 1554) {
+    fun onEvent(message: Message) {
+        if (message.message == 1554) {
             pageNo = 0
             loadPage(itemId)
 
