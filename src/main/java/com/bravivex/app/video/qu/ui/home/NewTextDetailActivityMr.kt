@@ -63,7 +63,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
     @JvmField
     var channelId = 1022
     @JvmField
-    var type = 1
+    var page = 1
     @JvmField
     val flag = 1
     @JvmField
@@ -126,7 +126,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
         // Runs on the IO dispatcher inside lifecycleScope, so a pending launch is cancelled when
         // the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            cpuManager?.loadAd(type, channelId, true)
+            cpuManager?.loadAd(page, channelId, true)
         }
     }
 
@@ -201,8 +201,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
     fun initList() {
         // A value of 1 turns the list off entirely: no adapter, no load-more listener and no
         // cpuManager. A missing key reads as 2, which keeps the list.
-        val x = SharedPreferenceUtil.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
-        if (x == 1) {
+        val detailType = SharedPreferenceUtil.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
+        if (detailType == 1) {
             return
         }
         var success = false
@@ -281,14 +281,14 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         val spUtil = SharedPreferenceUtil.getInstance()!!
-        var s = spUtil.getString("fontsize", "xlg").toString()
+        var fontSize = spUtil.getString("fontsize", "xlg").toString()
         finalUrl = url
         if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
             if (url.contains("com.bravivex.app.video.qu")) {
-                finalUrl = url + "&prefersfontsize=" + s.toString()
+                finalUrl = url + "&prefersfontsize=" + fontSize
             } else {
                 if (!url.contains("?")) {
-                    finalUrl = url + "?prefersfontsize=" + s.toString()
+                    finalUrl = url + "?prefersfontsize=" + fontSize
                 }
             }
         }
