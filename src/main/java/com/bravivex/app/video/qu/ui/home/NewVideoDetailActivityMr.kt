@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import app.event.Message
 import android.content.Context
 import android.view.KeyEvent
-import android.view.View
 import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -53,7 +52,7 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         immersionBar.navigationBarDarkIcon(true, 0.2f)
         immersionBar.init()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding.ivBack.setOnClickListener { v: View ->
+        binding.ivBack.setOnClickListener {
             onBackPressed()
         }
         try {
@@ -69,11 +68,11 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         if (intent.getStringExtra("TITLE") != null) {
             intent.getStringExtra("TITLE")
         }
-        binding.roundLayout.setOnClickListener { v: View? ->
+        binding.roundLayout.setOnClickListener {
             onBackPressed()
         }
 
-        binding.ivIcon.setOnClickListener { v: View? ->
+        binding.ivIcon.setOnClickListener {
             onBackPressed()
         }
         initWebView()
@@ -94,14 +93,14 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         settings.mediaPlaybackRequiresUserGesture = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         val spUtil = SharedPreferenceUtil.getInstance()
-        val s = spUtil!!.getString("fontsize", "xlg").toString()
+        val fontSize = spUtil!!.getString("fontsize", "xlg").toString()
         finalUrl = url
         if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
             if (url.contains("com.bravivex.app.video.qu")) {
-                finalUrl = url + "&prefersfontsize=" + s.toString()
+                finalUrl = url + "&prefersfontsize=" + fontSize
             } else {
                 if (!url.contains("?")) {
-                    finalUrl = url + "?prefersfontsize=" + s.toString()
+                    finalUrl = url + "?prefersfontsize=" + fontSize
                 }
             }
         }
