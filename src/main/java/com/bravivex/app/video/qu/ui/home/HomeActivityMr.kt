@@ -243,15 +243,15 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                             // With duplicate codes, associateBy keeps the last channel for each
                             // code.
                             val mapNew: Map<Int, Channel> = channels.associateBy(Channel::channel_code)
-                            val temp = final.filter { channelNew -> mapNew.containsKey(channelNew.channel_code) }
-                            for (channel in temp) {
-                                val channelName = mapNew[channel.channel_code]
-                                if (channelName != null) {
-                                    channel.channel_name = channelName.channel_name
+                            val remaining = final.filter { channelNew -> mapNew.containsKey(channelNew.channel_code) }
+                            for (channel in remaining) {
+                                val serverChannel = mapNew[channel.channel_code]
+                                if (serverChannel != null) {
+                                    channel.channel_name = serverChannel.channel_name
                                 }
                             }
                             final.clear()
-                            final.addAll(temp)
+                            final.addAll(remaining)
 
                             if (final.size > 5) {
                                 SharedPreferenceUtil.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(final))
@@ -279,8 +279,8 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                 override fun onHttpEnd(api: IRequestApi) {
                     super.onHttpEnd(api)
                     if (initPending) {
-                        val s = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
-                        channels = Gson().fromJson(s, channelListType)
+                        val headInfo = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
+                        channels = Gson().fromJson(headInfo, channelListType)
                         init()
                     }
                 }
@@ -314,7 +314,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         for (i in nativeAds.indices) {
             nativeAds[i].destroy()
         }
-        com.umeng.analytics.MobclickAgent.onKillProcess(this)
+        MobclickAgent.onKillProcess(this)
     }
 
     // ── 加载默认频道（接口失败时用） ──────────────────────────────
