@@ -79,9 +79,9 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
         // No font size parameter or textZoom is applied here, so pages use the WebView's default
         // zoom.
         url = intent.getStringExtra("extra_url")
-        val sb = intent.getStringExtra("extra_title")
+        val pageTitle = intent.getStringExtra("extra_title")
 
-        binding.titleView.setText(sb)
+        binding.titleView.setText(pageTitle)
         loadingDialog.setContentView(R.layout.progress_dialog)
         // The dialog is created on this first access to loadingDialog. It is not cancelable and
         // stays up until showLoading(false).
@@ -135,13 +135,13 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
      */
     override fun checkPermissions(): Boolean {
         val list = arrayListOf<String>()
-        for (self in permissions) {
+        for (permission in permissions) {
             if (ActivityCompat.checkSelfPermission(
                     this,
-                    self
+                    permission
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                list.add(self)
+                list.add(permission)
             }
         }
         return if (list.isNotEmpty()) {
@@ -168,20 +168,20 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode && grantResults.isNotEmpty()) {
-            // -1 is PERMISSION_DENIED, so this branch runs only when every request was granted.
-            if (grantResults.all { it != -1 }) {
+            // This branch runs only when every request was granted.
+            if (grantResults.all { it != PackageManager.PERMISSION_DENIED }) {
                 Toast.makeText(this, "all permission granted successfully", Toast.LENGTH_LONG).show()
             } else {
                 var permanentlyDenied = false
-                for (checkAction in permissions) {
+                for (permission in permissions) {
                     // Denied with no rationale to show means the user chose not to be asked again,
                     // so only the settings screen can grant it.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
                             this,
-                            checkAction
+                            permission
                         ) && ActivityCompat.checkSelfPermission(
                             this,
-                            checkAction
+                            permission
                         ) == PackageManager.PERMISSION_DENIED
                     ) {
                         permanentlyDenied = true
@@ -218,7 +218,6 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
         // Showing or dismissing a dialog for a finishing or destroyed activity can throw, so late
         // calls are ignored.
         if (isActivityInvalid(this)) return
-        loadingDialog
         if (status) {
             loadingDialog.show()
         } else {
