@@ -20,16 +20,16 @@ abstract class MrBaseActivity<T : ViewBinding> : AppCompatActivity() {
      * configuration is updated only when the scale differs.
      */
     override fun getResources(): Resources {
-        val it = super.getResources()
-        if (it != null) {
-            val configuration = it.configuration
+        val res = super.getResources()
+        if (res != null) {
+            val configuration = res.configuration
             if (configuration.fontScale != 1f) {
                 // 非默认值，恢复为默认字体缩放
                 configuration.fontScale = 1f
-                it.updateConfiguration(configuration, it.displayMetrics)
+                res.updateConfiguration(configuration, res.displayMetrics)
             }
         }
-        return it
+        return res
     }
 
     /**
