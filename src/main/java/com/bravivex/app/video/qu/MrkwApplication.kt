@@ -45,12 +45,8 @@ class MrkwApplication : Application() {
         instance = this
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", AppUtils.getChannel())
         UMConfigure.setProcessEvent(true)
-        // This local val shadows the companion instance; it is the tracker, registered as a second
-        // lifecycle callback next to ActivityLifecycleListener.
-        val instance: ActivityTracker = ActivityTracker.getInstance()
-        instance.let {
-            registerActivityLifecycleCallbacks(it)
-        }
+        // The tracker is registered as a second lifecycle callback next to ActivityLifecycleListener.
+        registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
 
         // okhttp 配置
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
