@@ -14,6 +14,7 @@ import com.hjq.http.config.IRequestApi
 import com.hjq.http.lifecycle.ApplicationLifecycle
 import com.hjq.http.listener.OnHttpListener
 import com.umeng.analytics.MobclickAgent
+import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityHomeBinding
 import com.bravivex.app.video.qu.ui.adapter.MrViewPagerAdapter
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
@@ -129,7 +130,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         // With the first-user flag set, the helper shows the agreement. Otherwise a dialog already
         // registered under the tag (restored with a recreated screen) takes the callback, and if
         // there is none a new one is shown.
-        val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean(getString(2131755036) + "IS_FIRST_USER", false)
+        val isFirstUser = SharedPreferenceUtil.getInstance()!!.getBoolean(getString(R.string.app_name) + "IS_FIRST_USER", false)
 
         if (isFirstUser) {
             AdSdkManager.init(this, callback)
@@ -242,15 +243,15 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                             // With duplicate codes, associateBy keeps the last channel for each
                             // code.
                             val mapNew: Map<Int, Channel> = channels.associateBy(Channel::channel_code)
-                            val temp = final.filter { channelNew -> mapNew.containsKey(channelNew.channel_code) }
-                            for (channel in temp) {
-                                val channelName = mapNew[channel.channel_code]
-                                if (channelName != null) {
-                                    channel.channel_name = channelName.channel_name
+                            val remaining = final.filter { channelNew -> mapNew.containsKey(channelNew.channel_code) }
+                            for (channel in remaining) {
+                                val serverChannel = mapNew[channel.channel_code]
+                                if (serverChannel != null) {
+                                    channel.channel_name = serverChannel.channel_name
                                 }
                             }
                             final.clear()
-                            final.addAll(temp)
+                            final.addAll(remaining)
 
                             if (final.size > 5) {
                                 SharedPreferenceUtil.getInstance()!!.putString("KEY_USER_HEAD_INFORMATION", gson.toJson(final))
@@ -278,8 +279,8 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
                 override fun onHttpEnd(api: IRequestApi) {
                     super.onHttpEnd(api)
                     if (initPending) {
-                        val s = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
-                        channels = Gson().fromJson(s, channelListType)
+                        val headInfo = SharedPreferenceUtil.getInstance()!!.getString("KEY_USER_HEAD_INFORMATION")
+                        channels = Gson().fromJson(headInfo, channelListType)
                         init()
                     }
                 }
@@ -313,7 +314,7 @@ class HomeActivityMr :MrBaseActivity<ActivityHomeBinding>(){
         for (i in nativeAds.indices) {
             nativeAds[i].destroy()
         }
-        com.umeng.analytics.MobclickAgent.onKillProcess(this)
+        MobclickAgent.onKillProcess(this)
     }
 
     // ── 加载默认频道（接口失败时用） ──────────────────────────────

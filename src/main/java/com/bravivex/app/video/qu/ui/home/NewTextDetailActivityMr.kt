@@ -19,6 +19,7 @@ import com.baidu.mobads.sdk.api.NativeCPUManager
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import app.event.Message
+import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityNewTextDetailMrBinding
 import com.bravivex.app.video.qu.ui.adapter.Adapter
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
@@ -62,7 +63,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
     @JvmField
     var channelId = 1022
     @JvmField
-    var type = 1
+    var page = 1
     @JvmField
     val flag = 1
     @JvmField
@@ -78,9 +79,9 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.statusBarColor(2131035022)
+        immersionBar.statusBarColor(R.color.read_theme_green_page_background)
         immersionBar.statusBarDarkFont(true)
-        immersionBar.navigationBarColor(2131035022)
+        immersionBar.navigationBarColor(R.color.read_theme_green_page_background)
         immersionBar.navigationBarDarkIcon(true, 0.2f)
         immersionBar.init()
         // Keeps the screen awake while reading; the flag belongs to this window, so it ends with
@@ -125,7 +126,7 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
         // Runs on the IO dispatcher inside lifecycleScope, so a pending launch is cancelled when
         // the activity is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            cpuManager?.loadAd(type, channelId, true)
+            cpuManager?.loadAd(page, channelId, true)
         }
     }
 
@@ -200,8 +201,8 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
     fun initList() {
         // A value of 1 turns the list off entirely: no adapter, no load-more listener and no
         // cpuManager. A missing key reads as 2, which keeps the list.
-        val x = SharedPreferenceUtil.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
-        if (x == 1) {
+        val detailType = SharedPreferenceUtil.getInstance()!!.getInt("KEY_USE_DETAIL_TYPE", 2)
+        if (detailType == 1) {
             return
         }
         var success = false
@@ -280,14 +281,14 @@ class NewTextDetailActivityMr : MrBaseActivity<ActivityNewTextDetailMrBinding>()
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         val spUtil = SharedPreferenceUtil.getInstance()!!
-        var s = spUtil.getString("fontsize", "xlg").toString()
+        var fontSize = spUtil.getString("fontsize", "xlg").toString()
         finalUrl = url
         if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
             if (url.contains("com.bravivex.app.video.qu")) {
-                finalUrl = url + "&prefersfontsize=" + s.toString()
+                finalUrl = url + "&prefersfontsize=" + fontSize
             } else {
                 if (!url.contains("?")) {
-                    finalUrl = url + "?prefersfontsize=" + s.toString()
+                    finalUrl = url + "?prefersfontsize=" + fontSize
                 }
             }
         }

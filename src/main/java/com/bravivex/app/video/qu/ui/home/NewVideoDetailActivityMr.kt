@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import app.event.Message
 import android.content.Context
 import android.view.KeyEvent
-import android.view.View
 import android.view.WindowManager
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
@@ -14,6 +13,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 
 import com.gyf.immersionbar.ImmersionBar
+import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.databinding.ActivityNewVideoDetailBinding
 import com.bravivex.app.video.qu.ui.base.MrBaseActivity
 import com.bravivex.app.video.qu.util.ActivityAdHelper
@@ -46,13 +46,13 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.statusBarColor(2131035022)
+        immersionBar.statusBarColor(R.color.read_theme_green_page_background)
         immersionBar.statusBarDarkFont(true)
-        immersionBar.navigationBarColor(2131035022)
+        immersionBar.navigationBarColor(R.color.read_theme_green_page_background)
         immersionBar.navigationBarDarkIcon(true, 0.2f)
         immersionBar.init()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding.ivBack.setOnClickListener { v: View ->
+        binding.ivBack.setOnClickListener {
             onBackPressed()
         }
         try {
@@ -68,11 +68,11 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         if (intent.getStringExtra("TITLE") != null) {
             intent.getStringExtra("TITLE")
         }
-        binding.roundLayout.setOnClickListener { v: View? ->
+        binding.roundLayout.setOnClickListener {
             onBackPressed()
         }
 
-        binding.ivIcon.setOnClickListener { v: View? ->
+        binding.ivIcon.setOnClickListener {
             onBackPressed()
         }
         initWebView()
@@ -93,14 +93,14 @@ class NewVideoDetailActivityMr : MrBaseActivity<ActivityNewVideoDetailBinding>()
         settings.mediaPlaybackRequiresUserGesture = false
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         val spUtil = SharedPreferenceUtil.getInstance()
-        val s = spUtil!!.getString("fontsize", "xlg").toString()
+        val fontSize = spUtil!!.getString("fontsize", "xlg").toString()
         finalUrl = url
         if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
             if (url.contains("com.bravivex.app.video.qu")) {
-                finalUrl = url + "&prefersfontsize=" + s.toString()
+                finalUrl = url + "&prefersfontsize=" + fontSize
             } else {
                 if (!url.contains("?")) {
-                    finalUrl = url + "?prefersfontsize=" + s.toString()
+                    finalUrl = url + "?prefersfontsize=" + fontSize
                 }
             }
         }
