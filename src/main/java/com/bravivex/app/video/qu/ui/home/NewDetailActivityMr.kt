@@ -4,13 +4,11 @@ import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 import android.content.res.Configuration
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.WindowManager
-import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -36,7 +34,6 @@ import com.bravivex.app.video.qu.util.FontSettingUtil
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.bravivex.app.video.qu.weight.RecycleScrollListener
 import java.util.HashMap
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -184,16 +181,6 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
         binding.btnAction.setOnClickListener(DetailClickListener(this, 2))
         binding.moreButton.setOnClickListener(DetailClickListener(this, 3))
 
-        val offsetHeightRef: Ref.IntRef = Ref.IntRef()
-        var childViewRef: Ref.ObjectRef<View?> = Ref.ObjectRef()
-        var frameLayoutRef: Ref.ObjectRef<FrameLayout?> = Ref.ObjectRef()
-
-        // 130 dp is converted to pixels for the scroll listener. At density 3.0 this is 390 px.
-        offsetHeightRef.element = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            130F, resources.displayMetrics
-        ).toInt()
-
         binding.scrollView.setOnScrollChangeListener(ScrollChangeListener())
 
         // Keeps the screen awake while this page is open for playback.
@@ -326,8 +313,6 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
      * never reused.
      */
     fun initContentList() {
-        val nativeListenerRef = Ref.ObjectRef<Any?>()
-
         adapter = Adapter("video_custom_detail_page")
 
         val nativeListener = NativeCpuListener(this)
