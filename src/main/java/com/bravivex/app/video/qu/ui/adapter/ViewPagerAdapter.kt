@@ -19,7 +19,7 @@ class ViewPagerAdapter(
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     private val fragments = mutableMapOf<Int, Fragment>()
     private var currentPosition = -1
-    var fragments1: Fragment? = null
+    var currentFragment: Fragment? = null
     private fun loadFragmentResources(position: Int) {
         // 加载当前位置的Fragment数据
         fragments[position]?.let { fragment ->
@@ -42,7 +42,7 @@ class ViewPagerAdapter(
         fragments[position] = fragment
         // Holds the most recently created fragment, which may be an offscreen neighbour rather
         // than the visible page.
-        fragments1 = fragment
+        currentFragment = fragment
         return fragment
     }
 
@@ -53,7 +53,7 @@ class ViewPagerAdapter(
     fun setCurrentPosition(position: Int) {
         currentPosition = position
         // 更新当前页面的资源
-        fragments1 = fragments[position]
+        currentFragment = fragments[position]
         loadFragmentResources(position)
     }
 }

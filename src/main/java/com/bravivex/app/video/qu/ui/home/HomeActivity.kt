@@ -375,9 +375,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             isBackPressedOnce.set(true)
 
             if (SharedPreferenceUtil.getInstance()!!.getBoolean("KEY_AUDIT_MODE", false)) {
-                (adapter?.fragments1 as AuditModeFragment).refreshLoadData()
+                (adapter?.currentFragment as AuditModeFragment).refreshLoadData()
             } else {
-                (adapter?.fragments1 as TypeFragment).refreshLoadData()
+                (adapter?.currentFragment as TypeFragment).refreshLoadData()
 
             }
             Toast.makeText(this, "再按一次退出应用", Toast.LENGTH_SHORT).show()

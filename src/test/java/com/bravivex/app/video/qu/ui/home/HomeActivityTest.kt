@@ -105,7 +105,7 @@ class HomeActivityTest {
         assertTrue(prefs.getBoolean(firstUser))
         awaitTabs(home, serverTabs)
         assertEquals(View.VISIBLE, home.binding.layout2.visibility)
-        assertTrue(home.adapter!!.fragments1 is TypeFragment)
+        assertTrue(home.adapter!!.currentFragment is TypeFragment)
     }
 
     @Test
@@ -215,7 +215,7 @@ class HomeActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(HomeActivity.mCacheAdBDLists.isEmpty() && HomeActivity.mCacheAdCSJLists.isEmpty())
         assertTrue(prefs.getBoolean("KEY_AUDIT_MODE"))
-        assertTrue(home.adapter!!.fragments1 is AuditModeFragment)
+        assertTrue(home.adapter!!.currentFragment is AuditModeFragment)
         assertEquals(setOf(1022), HomeActivity.mVoHeadNodeList.map { it.channel_code }.toSet())
     }
 
