@@ -11,7 +11,7 @@ import android.app.Activity
 class ActivityAdHelper(private val activity: Activity) {
     fun start() = CountDownJobUtil.uploadRetrievalTime()
 
-    fun stop() = CountDownJobUtil.channelRetrievalTime()
+    fun stop() = CountDownJobUtil.cancelRetrievalTime()
 
-    fun onResume() = CountDownJobUtil.channelRetrievalTime()
+    fun onResume() = CountDownJobUtil.cancelRetrievalTime()
 }

@@ -217,7 +217,7 @@ object CountDownJobUtil {
         }
     }
 
-    fun channelRetrievalTime() {
+    fun cancelRetrievalTime() {
         if (countDownTimer != null) {
             countDownTimer?.cancel()
         }

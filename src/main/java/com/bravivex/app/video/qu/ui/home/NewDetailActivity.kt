@@ -579,6 +579,6 @@ class NewDetailActivity : BaseActivity<ActivityNewDetailBinding>() {
         super.onDestroy()
         aliPlayer.release()
         // Pairs with uploadRetrievalTime in initData.
-        CountDownJobUtil.channelRetrievalTime()
+        CountDownJobUtil.cancelRetrievalTime()
     }
 }

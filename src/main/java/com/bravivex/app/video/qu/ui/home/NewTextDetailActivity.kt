@@ -173,7 +173,7 @@ class NewTextDetailActivity : BaseActivity<ActivityNewTextDetailBinding>() {
             clearCache(true)
             destroy()
         }
-        CountDownJobUtil.channelRetrievalTime()
+        CountDownJobUtil.cancelRetrievalTime()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -337,7 +337,7 @@ class TypeFragment : BaseFragment<ActivityMainBinding>() {
         ImmersionBar.with(this).statusBarColor(R.color.color_F7F7F7) //修改状态栏的颜色
             .statusBarDarkFont(true) //修改状态栏字体颜色为深色
             .init()
-        CountDownJobUtil.channelRetrievalTime()
+        CountDownJobUtil.cancelRetrievalTime()
         // A return more than 180000 ms (3 minutes) after onPause reloads page 1. A zero timestamp
         // means this is the first resume.
         if (timestampSeconds != 0L && (System.currentTimeMillis() - timestampSeconds > 180000)) {
