@@ -10,39 +10,39 @@ import androidx.viewbinding.ViewBinding;
 import com.bravivex.app.video.qu.R;
 
 /**
- * The font size screen. d: the slider thumb; e, f, w, y: the step labels 0..3; g, v, u, t: the
- * preview's large texts; r, x, s: its small texts.
+ * The font size screen: the slider thumb, the step labels 0..3, the preview's large texts and its
+ * small texts.
  */
 public final class ActivitySettingFontBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final View d;
+  public final View sliderThumb;
 
   @NonNull
-  public final TextView e, f, w, y;
+  public final TextView standardLabel, largeLabel, extraLargeLabel, hugeLabel;
 
   @NonNull
-  public final TextView g, v, u, t;
+  public final TextView headlineText, bodyText, detailHeadlineText, detailBodyText;
 
   @NonNull
-  public final TextView r, x, s;
+  public final TextView captionText, noteText, sourceText;
 
   private ActivitySettingFontBinding(@NonNull View rootView) {
     this.rootView = rootView;
-    this.d = rootView.findViewById(R.id.slider_thumb);
-    this.e = rootView.findViewById(R.id.standard_label);
-    this.f = rootView.findViewById(R.id.large_label);
-    this.w = rootView.findViewById(R.id.extra_large_label);
-    this.y = rootView.findViewById(R.id.huge_label);
-    this.g = rootView.findViewById(R.id.headline_text);
-    this.v = rootView.findViewById(R.id.body_text);
-    this.u = rootView.findViewById(R.id.detail_headline_text);
-    this.t = rootView.findViewById(R.id.detail_body_text);
-    this.r = rootView.findViewById(R.id.caption_text);
-    this.x = rootView.findViewById(R.id.note_text);
-    this.s = rootView.findViewById(R.id.source_text);
+    this.sliderThumb = rootView.findViewById(R.id.slider_thumb);
+    this.standardLabel = rootView.findViewById(R.id.standard_label);
+    this.largeLabel = rootView.findViewById(R.id.large_label);
+    this.extraLargeLabel = rootView.findViewById(R.id.extra_large_label);
+    this.hugeLabel = rootView.findViewById(R.id.huge_label);
+    this.headlineText = rootView.findViewById(R.id.headline_text);
+    this.bodyText = rootView.findViewById(R.id.body_text);
+    this.detailHeadlineText = rootView.findViewById(R.id.detail_headline_text);
+    this.detailBodyText = rootView.findViewById(R.id.detail_body_text);
+    this.captionText = rootView.findViewById(R.id.caption_text);
+    this.noteText = rootView.findViewById(R.id.note_text);
+    this.sourceText = rootView.findViewById(R.id.source_text);
   }
 
   @Override

@@ -44,16 +44,16 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         // Four steps evenly over the thumb's range: 0, 165, 330 and 495 px.
         for (i in stepPositions.indices) stepPositions[i] = i * (trackWidth - thumbHalfWidth) / 3f
         // Posted so the thumb is placed only after the view has been laid out.
-        binding.d.post { moveToStep(fontSizeIndex) }
-        binding.d.setOnTouchListener(object : View.OnTouchListener {
+        binding.sliderThumb.post { moveToStep(fontSizeIndex) }
+        binding.sliderThumb.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 return when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         touchStartX = event.rawX
                         touchStartY = event.rawY
-                        thumbStartX = binding.d.x
+                        thumbStartX = binding.sliderThumb.x
 
-                        binding.d.isPressed = true
+                        binding.sliderThumb.isPressed = true
                         true
                     }
 
@@ -81,7 +81,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
 
 
 
-                        binding.d.x = newX
+                        binding.sliderThumb.x = newX
                         // Steps sit every 165 px: 0, 165, 330 and 495. Landing exactly on the
                         // current step returns early, so showStep is not repeated.
                         if (newX == 0f && fontSizeIndex == 0) {
@@ -109,7 +109,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
                     }
 
                     MotionEvent.ACTION_UP -> {
-                        binding.d.isPressed = false
+                        binding.sliderThumb.isPressed = false
 
                         val dx = event.rawX - touchStartX
                         val dy = event.rawY - touchStartY
@@ -131,16 +131,16 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
             }
         })
         // Each label jumps straight to its step, from 0 through 3.
-        binding.e.setOnClickListener {
+        binding.standardLabel.setOnClickListener {
             moveToStep(0)
         }
-        binding.f.setOnClickListener {
+        binding.largeLabel.setOnClickListener {
             moveToStep(1)
         }
-        binding.w.setOnClickListener {
+        binding.extraLargeLabel.setOnClickListener {
             moveToStep(2)
         }
-        binding.y.setOnClickListener {
+        binding.hugeLabel.setOnClickListener {
             moveToStep(3)
         }
 
@@ -154,13 +154,13 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         val smallTextSize = textSize - 5
         val largeTextSize = textSize
 
-        binding.v.textSize = largeTextSize
-        binding.g.textSize = largeTextSize
-        binding.r.textSize = smallTextSize
-        binding.x.textSize = smallTextSize
-        binding.u.textSize = largeTextSize
-        binding.s.textSize = smallTextSize
-        binding.t.textSize = largeTextSize
+        binding.bodyText.textSize = largeTextSize
+        binding.headlineText.textSize = largeTextSize
+        binding.captionText.textSize = smallTextSize
+        binding.noteText.textSize = smallTextSize
+        binding.detailHeadlineText.textSize = largeTextSize
+        binding.sourceText.textSize = smallTextSize
+        binding.detailBodyText.textSize = largeTextSize
     }
 
     /**
@@ -170,7 +170,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
     fun moveToStep(index: Int) {
         if (index >= 0 && index < stepPositions.size) {
 
-            binding.d.animate().x(stepPositions[index]).setDuration(200).start()
+            binding.sliderThumb.animate().x(stepPositions[index]).setDuration(200).start()
             when (index) {
                 0 -> {
                     fontSizeIndex = 0

@@ -177,22 +177,22 @@ class SettingsScreensTest {
         prefs().putString("fontsize", "lrg")
         val a = Robolectric.buildActivity(SettingFontActivity::class.java).setup().get()
         idleFor(300)
-        assertEquals(165f, a.binding.d.x)
+        assertEquals(165f, a.binding.sliderThumb.x)
         assertTrue(log.codes.isEmpty())
 
-        a.binding.y.performClick()
+        a.binding.hugeLabel.performClick()
         idleFor(300)
-        assertEquals(495f, a.binding.d.x)
-        assertEquals(28f, a.binding.g.textSize)
+        assertEquals(495f, a.binding.sliderThumb.x)
+        assertEquals(28f, a.binding.headlineText.textSize)
         assertEquals("xxl", prefs().getString("fontsize"))
         assertEquals(listOf(1554), log.codes)
 
         val t = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 410f, MotionEvent.ACTION_MOVE to 210f, MotionEvent.ACTION_UP to 210f)) {
-            a.binding.d.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
+            a.binding.sliderThumb.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
         }
         idleFor(300)
-        assertEquals(165f, a.binding.d.x) // a drag starts where the thumb stands: 495 - 200 - 20
+        assertEquals(165f, a.binding.sliderThumb.x) // a drag starts where the thumb stands: 495 - 200 - 20
         assertEquals("lrg", prefs().getString("fontsize"))
     }
 
