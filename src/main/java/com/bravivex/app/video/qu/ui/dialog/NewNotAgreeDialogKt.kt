@@ -23,49 +23,49 @@ import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 
 class NewNotAgreeDialogKt() : DialogFragment() {
 
-    lateinit var mutableScatterSet: NewAgreeDialogKt.AgreeDialogCallback
+    lateinit var callback: NewAgreeDialogKt.AgreeDialogCallback
 
-    constructor(mCallback: NewAgreeDialogKt.AgreeDialogCallback) : this() {
-        mutableScatterSet = mCallback
+    constructor(callback: NewAgreeDialogKt.AgreeDialogCallback) : this() {
+        this.callback = callback
     }
 
     /**
      * Offsets 5–11 and 12–18 are end-exclusive indices into the layout's back_text string. If that
      * text is shorter than 18 characters, setSpan throws.
      */
-    private fun setupDialog2(view: View, activity: Activity) {
-        val backText2 = view.findViewById<TextView>(R.id.back_text)!!
-        val spannableString2 = SpannableStringBuilder(backText2.text)
+    private fun setupBackText(view: View, activity: Activity) {
+        val backText = view.findViewById<TextView>(R.id.back_text)!!
+        val spannableString = SpannableStringBuilder(backText.text)
         val foregroundColorSpan = ForegroundColorSpan(Color.parseColor("#616161"))
 
-        spannableString2.setSpan(
+        spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#616161")),
             5,
             11,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        spannableString2.setSpan(
+        spannableString.setSpan(
             foregroundColorSpan, 12,
             18,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // Each range gets both a color span and a clickable span, so those words are tinted and
         // open a page when tapped.
-        spannableString2.setSpan(
+        spannableString.setSpan(
             PrivacyPolicySpan(activity), 5,
             11,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        spannableString2.setSpan(
+        spannableString.setSpan(
             UserAgreementSpan(activity), 12,
             18,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         // Without LinkMovementMethod, taps never reach the ClickableSpan handlers.
-        backText2.movementMethod = LinkMovementMethod.getInstance()
-        backText2.text = spannableString2
+        backText.movementMethod = LinkMovementMethod.getInstance()
+        backText.text = spannableString
     }
 
 
@@ -75,7 +75,7 @@ class NewNotAgreeDialogKt() : DialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog)  // 设置自定义样式
         // Re-made by the system after its activity was recreated, it has lost the host's callback:
         // it closes, and the host asks for consent anew.
-        if (!::mutableScatterSet.isInitialized) dismiss()
+        if (!::callback.isInitialized) dismiss()
     }
 
     @SuppressLint("MissingInflatedId")
@@ -93,18 +93,18 @@ class NewNotAgreeDialogKt() : DialogFragment() {
         isCancelable = false
 
         // 设置Dialog的属性
-        setupDialog2(view, requireActivity())
+        setupBackText(view, requireActivity())
 
         view.findViewById<ConstraintLayout>(R.id.agree)!!.setOnClickListener {
             // Agreeing starts the ad SDK with the callback and sets both first-run flags, keyed by
             // app name, before closing.
-            AdSdkManager.init(requireActivity(), mutableScatterSet, )
+            AdSdkManager.init(requireActivity(), callback)
             SharedPreferenceUtil.getInstance()!!.putBoolean(requireActivity().getString(R.string.app_name)+ "IS_FIRST_USER", true)
             SharedPreferenceUtil.getInstance()!!.putBoolean(requireContext().getString(R.string.app_name)+ "IS_FIRST_HOME", true)
             dismiss()
         }
         view.findViewById<TextView>(R.id.tv_not_agree)!!.setOnClickListener {
-            mutableScatterSet.onFailure()
+            callback.onFailure()
             dismiss()
         }
         dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_dialog_write)
