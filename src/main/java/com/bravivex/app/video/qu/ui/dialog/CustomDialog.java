@@ -47,7 +47,7 @@ public class CustomDialog extends Dialog {
         private DialogInterface.OnClickListener  positiveButtonClickListener;
         private DialogInterface.OnClickListener  negativeButtonClickListener;
         private Context context;
-        private boolean                         mCancelabler;
+        private boolean                         mCancelable;
         private DialogInterface.OnKeyListener                    mOnKeyListener;
 
         public Builder(Context context) {
@@ -55,7 +55,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setCancelable(boolean cancelable) {
-            mCancelabler = cancelable;
+            mCancelable = cancelable;
             return this;
         }
 
@@ -108,7 +108,7 @@ public class CustomDialog extends Dialog {
                     positiveTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Builder.getPositiveButtonClickListener(Builder.this).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                     });
                 }
@@ -134,7 +134,7 @@ public class CustomDialog extends Dialog {
                     negativeTextView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Builder.getNegativeButtonClickListener(Builder.this).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                            negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     });
                 }
@@ -168,7 +168,7 @@ public class CustomDialog extends Dialog {
                                 ViewGroup.LayoutParams.MATCH_PARENT));
             }
             dialog.setContentView(layout);
-            dialog.setCancelable(mCancelabler);
+            dialog.setCancelable(mCancelable);
             dialog.setOnKeyListener(mOnKeyListener);
             Window window = dialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
@@ -195,14 +195,6 @@ public class CustomDialog extends Dialog {
         public Builder setOnKeyListener(DialogInterface.OnKeyListener physicalBackListener) {
             mOnKeyListener = physicalBackListener;
             return this;
-        }
-
-        public static DialogInterface.OnClickListener getNegativeButtonClickListener(Builder builder) {
-            return builder.negativeButtonClickListener;
-        }
-
-        public static DialogInterface.OnClickListener getPositiveButtonClickListener(Builder builder) {
-            return builder.positiveButtonClickListener;
         }
 
         public Builder setPositiveButton(int resId, DialogInterface.OnClickListener onClickListener) {
