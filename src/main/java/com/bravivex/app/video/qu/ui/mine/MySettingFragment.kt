@@ -112,7 +112,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         }
 
         binding.fontsize.setOnClickListener {
-            onClickFontSize2(null)
+            onClickFontSize(null)
         }
 
         binding.userAgreementView.setOnClickListener {
@@ -184,7 +184,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
             .setNegativeButton("取消", null)
             .setPositiveButton("确定") { _, _ ->
                 requireContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
-                requireContext().getSharedPreferences(SharedPreferenceUtil.SP_NAME_CACHE, 0).edit().clear().apply()
+                requireContext().getSharedPreferences(SharedPreferenceUtil.SP_NAME_CACHE, Context.MODE_PRIVATE).edit().clear().apply()
             }
             .show()
 
@@ -196,11 +196,11 @@ class MySettingFragment : Fragment(), CoroutineScope {
 
 
     @Keep
-    fun onClickFontSize2(view: View?) {
+    fun onClickFontSize(view: View?) {
 
         FontSettingUtil.showDialog(requireActivity(), "setting", object : FontSettingUtil.FontScaleListener {
             override fun onFontScaleChanged(value: Float) {
-                // Levels 1..4 map to indices 0..3 of FONT_SIZE_VALUES and Key. Any other level
+                // Levels 1..4 map to indices 0..3 of FONT_SIZE_VALUES and fontSizeLabels. Any other level
                 // leaves the sizes and the label unchanged.
                 when (FontSettingUtil.getInfoStreamFontLv(value)) {
                     1 -> {
@@ -223,10 +223,10 @@ class MySettingFragment : Fragment(), CoroutineScope {
     }
     // 更新字号文字并调整各 item 字体大小；check < 0 时按当前默认字号刷新
     private fun setNewsFontSize(newSize: Int, check: Int) {
-        // check must be 0..3 because it indexes Key directly. A negative value takes the label
+        // check must be 0..3 because it indexes fontSizeLabels directly. A negative value takes the label
         // from the stored default size instead.
         if (check >= 0) {
-            binding.fontText.text = Key[check]
+            binding.fontText.text = fontSizeLabels[check]
         }else{
             getValue()
         }
@@ -253,7 +253,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
     /**
      * The order must match FONT_SIZE_VALUES, since both are read with the same index.
      */
-    val Key = arrayOf("小", "标准", "大", "超大")
+    val fontSizeLabels = arrayOf("小", "标准", "大", "超大")
     /**
      * If the default matches none of the four values, check keeps its previous value, which starts
      * at 1 ("标准").
@@ -264,7 +264,7 @@ class MySettingFragment : Fragment(), CoroutineScope {
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[1])check = 1
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[2])check = 2
         if (fontSize == FontSettingUtil.FONT_SIZE_VALUES[3])check = 3
-        binding.fontText.text = Key[check]
+        binding.fontText.text = fontSizeLabels[check]
     }
 
 
