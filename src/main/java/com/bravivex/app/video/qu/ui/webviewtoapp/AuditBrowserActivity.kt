@@ -1,5 +1,6 @@
 package com.bravivex.app.video.qu.ui.webviewtoapp
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -60,8 +61,8 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
             ArrayList()
         } else {
             arrayListOf(
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
 
@@ -88,9 +89,9 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
         immersionBar.navigationBarColor(R.color.white)
         immersionBar.init()
         url = intent.getStringExtra("extra_url")
-        val sb = intent.getStringExtra("extra_title")
+        val pageTitle = intent.getStringExtra("extra_title")
 
-        binding.titleView.setText(sb)
+        binding.titleView.setText(pageTitle)
         // The first access to loadingDialog creates the dialog through dialogLazy.
         loadingDialog.setContentView(R.layout.progress_dialog)
         loadingDialog.window!!.setLayout(
@@ -111,19 +112,19 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
         }
         url?.let { url ->
             //字体大小
-            val motifSize = SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg").toString()
+            val fontSize = SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg").toString()
 
             if (url.startsWith("https://cpu.baidu.com/api/") && !url.contains("prefersfontsize")) {
                 if (url.contains("com.bravivex.app.video.qu")) {
-                    this.url = "$url&prefersfontsize=$motifSize"
+                    this.url = "$url&prefersfontsize=$fontSize"
                 } else if (!url.contains("?")) {
-                    this.url = "$url?prefersfontsize=$motifSize"
+                    this.url = "$url?prefersfontsize=$fontSize"
                 }
 
             } else {
                 // textZoom is a percentage: reg gives 1.0*85 = 85, lrg gives 1.2*85 = 102. Unknown
                 // sizes use the xlg factor.
-                binding.webView.settings.textZoom = (when (motifSize) {
+                binding.webView.settings.textZoom = (when (fontSize) {
                     "reg" -> 1.0f
                     "lrg" -> 1.2f
                     "xlg" -> 1.4f
@@ -164,9 +165,9 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
      */
     override fun checkPermissions(): Boolean {
         val list = arrayListOf<String>()
-        for (self in permissions) {
-            if (ActivityCompat.checkSelfPermission(this, self) != PackageManager.PERMISSION_GRANTED) {
-                list.add(self)
+        for (permission in permissions) {
+            if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                list.add(permission)
             }
         }
         if (list.isNotEmpty()) {
@@ -193,19 +194,18 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode && grantResults.isNotEmpty()) {
-            // -1 is PackageManager.PERMISSION_DENIED, so this branch runs only when nothing was
-            // refused.
-            if (grantResults.all { it != -1 }) {
+            // This branch runs only when nothing was refused.
+            if (grantResults.all { it != PackageManager.PERMISSION_DENIED }) {
                 Toast.makeText(this, "all permission granted successfully", Toast.LENGTH_LONG).show()
             } else {
                 var permanentlyDenied = false
-                for (checkAction in permissions) {
+                for (permission in permissions) {
                     // A permission that is still denied and has no rationale to show counts as
                     // refused for good. One such permission sends the user to settings; otherwise
                     // the rationale dialog is shown again.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, checkAction) && ActivityCompat.checkSelfPermission(
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission) && ActivityCompat.checkSelfPermission(
                             this,
-                            checkAction
+                            permission
                         ) == PackageManager.PERMISSION_DENIED
                     ) {
                         permanentlyDenied = true
