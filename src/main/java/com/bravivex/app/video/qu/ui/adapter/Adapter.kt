@@ -77,9 +77,9 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         val item = dataSet[position]
         val type = item.getType()
-        val texts = item.getImageUrls()
+        val imageUrls = item.getImageUrls()
 
-        val pic_texts = item.getSmallImageUrls()
+        val smallImageUrls = item.getSmallImageUrls()
 
         //加入adtype
         if(type == "TTAd" && item is TTAdData){
@@ -97,11 +97,11 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }else{
             // Either list reaching three gives type 1, e.g. imageUrls of 2 and smallImageUrls of
             // 3; two lists of 2 give type 6.
-            return if (texts == null || texts.size < 3) {
-                if (pic_texts == null || pic_texts.size < 3) {
+            return if (imageUrls == null || imageUrls.size < 3) {
+                if (smallImageUrls == null || smallImageUrls.size < 3) {
                     // && binds tighter than ||, so this reads "either list has exactly one entry",
                     // e.g. imageUrls null and smallImageUrls of 1 gives 0.
-                    if (pic_texts != null && pic_texts.size == 1 || texts != null && texts.size == 1) {
+                    if (smallImageUrls != null && smallImageUrls.size == 1 || imageUrls != null && imageUrls.size == 1) {
                         0
                     } else {
                         6
@@ -244,14 +244,14 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.itemView.setOnClickListener {
                         val topActivity = ActivityStackManager.getInstance().topActivity
                         if (topActivity != null) {
-                            val aBoolean: Boolean = topActivity.javaClass.getSimpleName() == "NewTextDetailActivity"
+                            val isDetailActivity: Boolean = topActivity.javaClass.getSimpleName() == "NewTextDetailActivity"
                                     || topActivity.javaClass.getSimpleName() == "NewDetailActivity"
                             val intent = Intent(topActivity, NewTextDetailActivity::class.java)
                             intent.putExtra("URL", item.contentClickUrl)
                             intent.putExtra("ID", HomeActivity.selectChannel)
                             intent.putExtra("TITLE", item.title)
                             topActivity.startActivity(intent)
-                            if (aBoolean) {
+                            if (isDetailActivity) {
                                 topActivity.finish()
                             }
                         }
@@ -315,14 +315,14 @@ class Adapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (topActivity != null) {
                         // Video rows open NewDetailActivity with vUrl, finishing the current page
                         // when it is either detail page.
-                        val aBoolean: Boolean = topActivity.javaClass.getSimpleName() == ("NewDetailActivity")
+                        val isDetailActivity: Boolean = topActivity.javaClass.getSimpleName() == ("NewDetailActivity")
                                 || topActivity.javaClass.getSimpleName() == ("NewTextDetailActivity")
                         val intent = Intent(topActivity, NewDetailActivity::class.java)
                         intent.putExtra("URL", item.vUrl)
                         intent.putExtra("ID", HomeActivity.selectChannel)
                         intent.putExtra("TITLE", item.title)
                         topActivity.startActivity(intent)
-                        if (aBoolean) {
+                        if (isDetailActivity) {
                             topActivity.finish()
                         }
                     }

@@ -39,9 +39,9 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun addData(newItems: List<AuditListBean.DataDTO>) {
         // Read the old size before adding, because it is where the inserted range starts. For
         // example, 10 items plus 5 new ones notifies an insert at position 10 with count 5.
-        val s = dataSet.size
+        val startPosition = dataSet.size
         dataSet.addAll(newItems)
-        notifyItemRangeInserted(s, newItems.size)
+        notifyItemRangeInserted(startPosition, newItems.size)
     }
 
     override fun getItemCount(): Int {
@@ -111,17 +111,17 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Each branch casts to the holder created for that view type in onCreateViewHolder.
         when (holder.itemViewType) {
             0 -> { // Text Type
-                val h = holder as TextTypeViewHolder
+                val textHolder = holder as TextTypeViewHolder
                 // 图片
                 if (item.iconUrl != null) {
-                    Glide.with(h.binding.headerIconUrl.context)
+                    Glide.with(textHolder.binding.headerIconUrl.context)
                         .load(item.iconUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(h.binding.headerIconUrl)
+                        .into(textHolder.binding.headerIconUrl)
                 }
                 // 文字
-                h.binding.textView.text = item.title
-                h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
+                textHolder.binding.textView.text = item.title
+                textHolder.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                 // Ad items take their picture from imageUrls, and other items take it from
                 // smallImageUrls; type 0 needs only one of the two to hold it, so an empty first
@@ -130,32 +130,32 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     Glide.with(holder.itemView.context)
                         .load(item.imageUrls?.firstOrNull() ?: item.smallImageUrls[0])
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(h.binding.imageCc)
+                        .into(textHolder.binding.imageCc)
                     // Visibility is set in both branches because holders are recycled between ad
                     // and non-ad rows.
-                    h.binding.headerIconUrl.visibility = View.GONE
-                    h.binding.bottomContainerMislike.visibility = View.VISIBLE
-                    h.binding.bottomContainerAdlogo.visibility = View.VISIBLE
-                    h.binding.bottomFirstText.text = "精选推荐"
-                    h.binding.bottomSecondText.text = "广告"
-                    h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
+                    textHolder.binding.headerIconUrl.visibility = View.GONE
+                    textHolder.binding.bottomContainerMislike.visibility = View.VISIBLE
+                    textHolder.binding.bottomContainerAdlogo.visibility = View.VISIBLE
+                    textHolder.binding.bottomFirstText.text = "精选推荐"
+                    textHolder.binding.bottomSecondText.text = "广告"
+                    textHolder.binding.bottomContainerMislike.setOnClickListener { remove(position) }
                 } else {
                     Glide.with(holder.itemView.context).load(item.smallImageUrls?.firstOrNull() ?: item.imageUrls[0])
-                        .into(h.binding.imageCc)
-                    h.binding.headerIconUrl.visibility = View.VISIBLE
-                    h.binding.bottomContainerMislike.visibility = View.GONE
-                    h.binding.bottomContainerAdlogo.visibility = View.GONE
-                    h.binding.bottomFirstText.text = item.author
-                    h.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
+                        .into(textHolder.binding.imageCc)
+                    textHolder.binding.headerIconUrl.visibility = View.VISIBLE
+                    textHolder.binding.bottomContainerMislike.visibility = View.GONE
+                    textHolder.binding.bottomContainerAdlogo.visibility = View.GONE
+                    textHolder.binding.bottomFirstText.text = item.author
+                    textHolder.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
                 }
 
                 // 点击事件
                 val views = ArrayList<View>()
                 val clickableViews = ArrayList<View>()
-                views.add(h.itemView)
+                views.add(textHolder.itemView)
                 // The page opens on whatever activity is on top of the stack when the row is
                 // tapped. If there is none, the tap does nothing.
-                h.itemView.setOnClickListener {
+                textHolder.itemView.setOnClickListener {
                     ActivityStackManager.getInstance().topActivity?.let {
                         val intent = Intent(it, WebActivity::class.java)
                         intent.putExtra("extra_url", item.contentClickUrl)
@@ -164,57 +164,57 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             1 -> { // Image Type
-                val h = holder as ImageTypeViewHolder
+                val imageHolder = holder as ImageTypeViewHolder
                 // Any exception thrown while binding is caught and dropped. The row keeps whatever
                 // was set before the failure.
                 kotlin.runCatching {
                     // 图片
                     if (item.iconUrl != null) {
-                        Glide.with(h.binding.headerIconUrl.context)
+                        Glide.with(imageHolder.binding.headerIconUrl.context)
                             .load(item.iconUrl)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(h.binding.headerIconUrl)
+                            .into(imageHolder.binding.headerIconUrl)
                     }
                     // 文字
-                    h.binding.textView.text = item.title
-                    h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
+                    imageHolder.binding.textView.text = item.title
+                    imageHolder.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                     if (item.type == "ad") {
                         // Ad items take three imageUrls, and other items three smallImageUrls; type 1
                         // needs only one of the two to hold three, so the other list stands in.
                         val pics = if ((item.imageUrls?.size ?: 0) >= 3) item.imageUrls else item.smallImageUrls
                         Glide.with(holder.itemView.context).load(pics[0])
-                            .into(h.binding.imageLeft)
+                            .into(imageHolder.binding.imageLeft)
                         Glide.with(holder.itemView.context).load(pics[1])
-                            .into(h.binding.imageMid)
+                            .into(imageHolder.binding.imageMid)
                         Glide.with(holder.itemView.context).load(pics[2])
-                            .into(h.binding.imageRight)
-                        h.binding.headerIconUrl.visibility = View.GONE
-                        h.binding.bottomContainerMislike.visibility = View.VISIBLE
-                        h.binding.bottomContainerAdlogo.visibility = View.VISIBLE
-                        h.binding.bottomFirstText.text = "精选推荐"
-                        h.binding.bottomSecondText.text = "广告"
-                        h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
+                            .into(imageHolder.binding.imageRight)
+                        imageHolder.binding.headerIconUrl.visibility = View.GONE
+                        imageHolder.binding.bottomContainerMislike.visibility = View.VISIBLE
+                        imageHolder.binding.bottomContainerAdlogo.visibility = View.VISIBLE
+                        imageHolder.binding.bottomFirstText.text = "精选推荐"
+                        imageHolder.binding.bottomSecondText.text = "广告"
+                        imageHolder.binding.bottomContainerMislike.setOnClickListener { remove(position) }
                     } else {
                         val pics = if ((item.smallImageUrls?.size ?: 0) >= 3) item.smallImageUrls else item.imageUrls
                         Glide.with(holder.itemView.context).load(pics[0])
-                            .into(h.binding.imageLeft)
+                            .into(imageHolder.binding.imageLeft)
                         Glide.with(holder.itemView.context).load(pics[1])
-                            .into(h.binding.imageMid)
+                            .into(imageHolder.binding.imageMid)
                         Glide.with(holder.itemView.context).load(pics[2])
-                            .into(h.binding.imageRight)
-                        h.binding.headerIconUrl.visibility = View.VISIBLE
-                        h.binding.bottomContainerMislike.visibility = View.GONE
-                        h.binding.bottomContainerAdlogo.visibility = View.GONE
-                        h.binding.bottomFirstText.text = item.author
-                        h.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
+                            .into(imageHolder.binding.imageRight)
+                        imageHolder.binding.headerIconUrl.visibility = View.VISIBLE
+                        imageHolder.binding.bottomContainerMislike.visibility = View.GONE
+                        imageHolder.binding.bottomContainerAdlogo.visibility = View.GONE
+                        imageHolder.binding.bottomFirstText.text = item.author
+                        imageHolder.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
                     }
 
                     // 点击事件
                     val views = ArrayList<View>()
                     val clickableViews = ArrayList<View>()
-                    views.add(h.itemView)
-                    h.itemView.setOnClickListener {
+                    views.add(imageHolder.itemView)
+                    imageHolder.itemView.setOnClickListener {
                         ActivityStackManager.getInstance().topActivity?.let {
                             val intent = Intent(it, WebActivity::class.java)
                             intent.putExtra("extra_url", item.contentClickUrl)
@@ -224,31 +224,31 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             2 -> { // Video Type
-                val h = holder as VideoTypeViewHolder
+                val videoHolder = holder as VideoTypeViewHolder
 
                 if (item.iconUrl != null) {
-                    Glide.with(h.binding.headerIconUrl.context)
+                    Glide.with(videoHolder.binding.headerIconUrl.context)
                         .load(item.iconUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(h.binding.headerIconUrl)
+                        .into(videoHolder.binding.headerIconUrl)
                 }
                 // 文字
-                h.binding.textView.text = item.title
-                h.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
+                videoHolder.binding.textView.text = item.title
+                videoHolder.binding.textView.setTextSize(FontSizeConfig.getDefaultSize().toFloat())
 
                 if (item.type == "ad") {
-                    h.binding.headerIconUrl.visibility = View.GONE
-                    h.binding.bottomContainerMislike.visibility = View.VISIBLE
-                    h.binding.bottomContainerAdlogo.visibility = View.VISIBLE
-                    h.binding.bottomFirstText.text = "精选推荐"
-                    h.binding.bottomSecondText.text = "广告"
-                    h.binding.bottomContainerMislike.setOnClickListener { remove(position) }
+                    videoHolder.binding.headerIconUrl.visibility = View.GONE
+                    videoHolder.binding.bottomContainerMislike.visibility = View.VISIBLE
+                    videoHolder.binding.bottomContainerAdlogo.visibility = View.VISIBLE
+                    videoHolder.binding.bottomFirstText.text = "精选推荐"
+                    videoHolder.binding.bottomSecondText.text = "广告"
+                    videoHolder.binding.bottomContainerMislike.setOnClickListener { remove(position) }
                 } else {
-                    h.binding.headerIconUrl.visibility = View.VISIBLE
-                    h.binding.bottomContainerMislike.visibility = View.GONE
-                    h.binding.bottomContainerAdlogo.visibility = View.GONE
-                    h.binding.bottomFirstText.text = item.author
-                    h.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
+                    videoHolder.binding.headerIconUrl.visibility = View.VISIBLE
+                    videoHolder.binding.bottomContainerMislike.visibility = View.GONE
+                    videoHolder.binding.bottomContainerAdlogo.visibility = View.GONE
+                    videoHolder.binding.bottomFirstText.text = item.author
+                    videoHolder.binding.bottomSecondText.text = FeedParseHelper.getTransformedDateString(item.updateTime)
                 }
 
                 val duration = item.duration
@@ -259,20 +259,20 @@ class AuditAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val sdf = SimpleDateFormat(if (duration >= 3600) "H:mm:ss" else "mm:ss")
                 sdf.timeZone = TimeZone.getTimeZone("GMT")
                 val videoDuration = sdf.format(date)
-                h.binding.tvVideoDuration.text = videoDuration
+                videoHolder.binding.tvVideoDuration.text = videoDuration
 
                 item.thumbUrl?.let {
-                    Glide.with(h.itemView.context)
+                    Glide.with(videoHolder.itemView.context)
                         .load(it)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(h.binding.ivVideoThumb)
+                        .into(videoHolder.binding.ivVideoThumb)
                 }
 
                 // 点击事件
                 val views = ArrayList<View>()
                 val clickableViews = ArrayList<View>()
-                views.add(h.itemView)
-                h.itemView.setOnClickListener {
+                views.add(videoHolder.itemView)
+                videoHolder.itemView.setOnClickListener {
                     ActivityStackManager.getInstance().topActivity?.let {
                         val intent = Intent(it, WebActivity::class.java)
                         intent.putExtra("extra_url", item.contentClickUrl)
