@@ -21,48 +21,30 @@ public final class TtFeedAdLoader {
         String codeId = "959581057";
         String channel = ChannelUtil.INSTANCE.getChannel();
         if (channel != null) {
-            // Each case label must stay paired with the string its equals() checks. equals()
-            // rejects any other channel that shares the hash.
-            switch (channel.hashCode()) {
-                case -1253004016:
-                    if (channel.equals("oppoads")) {
-                        codeId = "959581062";
-                    }
+            switch (channel) {
+                case "oppoads":
+                    codeId = "959581062";
                     break;
-                case -759499589:
-                    if (channel.equals("xiaomi")) {
-                        codeId = "959581059";
-                    }
+                case "xiaomi":
+                    codeId = "959581059";
                     break;
-                case -447448058:
-                    if (channel.equals("honorads")) {
-                        codeId = "960445364";
-                    }
+                case "honorads":
+                    codeId = "960445364";
                     break;
-                case -364444139:
-                    if (channel.equals("xiaomiads")) {
-                        codeId = "959581058";
-                    }
+                case "xiaomiads":
+                    codeId = "959581058";
                     break;
-                case 3418016:
-                    if (channel.equals("oppo")) {
-                        codeId = "958718355";
-                    }
+                case "oppo":
+                    codeId = "958718355";
                     break;
-                case 3620012:
-                    if (channel.equals("vivo")) {
-                        codeId = "959581061";
-                    }
+                case "vivo":
+                    codeId = "959581061";
                     break;
-                case 99462250:
-                    if (channel.equals("honor")) {
-                        codeId = "958331538";
-                    }
+                case "honor":
+                    codeId = "958331538";
                     break;
-                case 469691524:
-                    if (channel.equals("vivoads")) {
-                        codeId = "959581060";
-                    }
+                case "vivoads":
+                    codeId = "959581060";
                     break;
                 default:
                     break;
@@ -79,8 +61,8 @@ public final class TtFeedAdLoader {
                 .build();
         TTAdManager adManager = TTAdSdk.getAdManager();
         // mContext is the Activity passed to init, so the ad native is bound to that Activity.
-        TTAdNative tTAdNative = adManager.createAdNative(mContext);
+        TTAdNative adNative = adManager.createAdNative(mContext);
         // Results arrive asynchronously in FeedAdListener, not in this method.
-        tTAdNative.loadNativeExpressAd(adSlot, new FeedAdListener());
+        adNative.loadNativeExpressAd(adSlot, new FeedAdListener());
     }
 }
