@@ -37,7 +37,6 @@ class ChildModeActivity : BaseChildModeActivity() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         val isChildMode = ChildrenModeManager.getInstance().isChildrenMode(this)
-        "isChildMode = $isChildMode"
         ActivityStackManager.getInstance().finishActivity("HomeActivity")
         ActivityStackManager.getInstance().finishActivity("SettingsActivity")
         

@@ -45,13 +45,13 @@ class ChildPasswordActivity : AppCompatActivity() {
 
     private fun initData() {
         // 根据传入的状态设置页面
-        var s = intent.getStringExtra("state")
+        val state = intent.getStringExtra("state")
         // Any state extra other than "quit" or "timeOut", including none, opens the set-password
         // flow.
-        if (s == "quit") {
+        if (state == "quit") {
             currentState = QuitPasswordState()
             setState(currentState)
-        } else if (s == "timeOut") {
+        } else if (state == "timeOut") {
             currentState = TimeOutState()
             setState(currentState)
         } else {

@@ -34,10 +34,10 @@ class ChildTipActivity : AppCompatActivity() {
     @SuppressLint("SetTextI18n")
     private fun initData() {
         // 根据传入的状态设置页面
-        val state = intent.getStringExtra("state") == "quit"
+        val isQuit = intent.getStringExtra("state") == "quit"
         // In quit mode the secondary tip is hidden and made unclickable, so the only way forward
         // is the quit-password screen.
-        if (state) {
+        if (isQuit) {
             binding.tvConfirmTip.invisible()
             binding.tvConfirmTip.isClickable = false
             binding.tvConfirm.text = "退出青少年模式"

@@ -24,9 +24,8 @@ class MyAdapter(
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
-        val pos = position
-        val chanelName = list[pos].channel_name
-        holder.nameView.text = chanelName
+        val channelName = list[position].channel_name
+        holder.nameView.text = channelName
         // A new long-press listener is set on every bind, replacing the one from the item's
         // previous position.
         holder.nameView.setOnLongClickListener(ItemLongClickListener(this))
