@@ -91,8 +91,8 @@ class CalendarWebView @JvmOverloads constructor(
             return true
         }
 
-        override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
-            callback?.shouldOverrideUrlLoading(s)
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            callback?.shouldOverrideUrlLoading(url)
             return true
         }
 

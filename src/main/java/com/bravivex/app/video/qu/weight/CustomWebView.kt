@@ -88,14 +88,14 @@ class CustomWebView @JvmOverloads constructor(
         }
     }
 
-    fun loadUrl2(url1: String) {
+    fun loadUrlWithFontSize(pageUrl: String) {
         customWebViewClient.isLoadError = false
         this@CustomWebView.post {
             var fontSize = SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg")
             if (TextUtils.isEmpty(fontSize)) {
                 fontSize = "xlg"
             }
-            var url = url1
+            var url = pageUrl
             if (url.startsWith("https://cpu.baidu.com/api/") && url.contains("com.bravivex.app.video.qu") && !url.contains("prefersfontsize")) {
                 url += "&prefersfontsize=$fontSize"
                 settings.textZoom = 100

@@ -72,15 +72,15 @@ class CustomWebViewClient(
     }
 
     private fun queryActivitiesNumber(url: String): Int {
-        var n: Int
+        var count: Int
         try {
             val intent = parseBrowsableIntent(url)
             val list = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
-            n = list.size
+            count = list.size
         } catch (e: URISyntaxException) {
-            n = 0
+            count = 0
         }
-        return n
+        return count
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
@@ -136,22 +136,21 @@ class CustomWebViewClient(
         }
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView, s: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         val urlHistory = view.hitTestResult
-        TextUtils.isEmpty(s)
 
-        if (handleCommonLink(s)) {
+        if (handleCommonLink(url)) {
             return true
         }
-        if (ACCEPTED_URI_SCHEMA.matcher(s).matches()) {
+        if (ACCEPTED_URI_SCHEMA.matcher(url).matches()) {
             return false
         }
 
-        return if (s == null) {
+        return if (url == null) {
             true
         } else {
-            if (queryActivitiesNumber(s) > 0) {
-                lookup(s)
+            if (queryActivitiesNumber(url) > 0) {
+                lookup(url)
             }
             true
         }
