@@ -230,8 +230,8 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
         return false;
     }
 
-    public void finishActivity(@Nullable String packageName) {
-        if (TextUtils.isEmpty(packageName)) {
+    public void finishActivity(@Nullable String namePart) {
+        if (TextUtils.isEmpty(namePart)) {
             return;
         }
         Set<String> keys = this.mActivitySet.keySet();
@@ -239,9 +239,9 @@ public final class ActivityStackManager implements Application.ActivityLifecycle
             Activity activity = this.mActivitySet.get(key);
             if (activity != null) {
                 if (!activity.isFinishing()) {
-                    // Despite the parameter name, this matches any simple class name containing
-                    // the text. Only the first match is finished.
-                    if (activity.getClass().getSimpleName().contains(packageName)) {
+                    // This matches any simple class name containing the text. Only the first
+                    // match is finished.
+                    if (activity.getClass().getSimpleName().contains(namePart)) {
                         activity.finish();
                         mActivitySet.remove(key);
                         return;

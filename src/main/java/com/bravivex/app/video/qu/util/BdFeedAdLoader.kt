@@ -33,16 +33,14 @@ class BdFeedAdLoader {
                         // Ads are appended to the shared cache on HomeActivity and are not cleared
                         // here, so the size keeps growing across loads.
                         HomeActivity.mCacheAdBDLists.addAll(bAdInfoList)
-                        val size = HomeActivity.mCacheAdBDLists.size
-                        "BAIDUNumber:$size"
                         // Event 1557 is posted only while HomeActivity.isRefresh is set.
                         if (HomeActivity.isRefresh) {
                             EventBus.getDefault().post(Message.getInstance(1557))
                         }
                         // Both caches count toward the threshold, e.g. 4 Baidu + 1 CSJ = 5 < 6, so
                         // TtFeedAdLoader is started to fill up.
-                        val MMMSize: Int = HomeActivity.mCacheAdBDLists.size + HomeActivity.mCacheAdCSJLists.size
-                        if (MMMSize < maxAdsPerRequest) {
+                        val cachedAdCount: Int = HomeActivity.mCacheAdBDLists.size + HomeActivity.mCacheAdCSJLists.size
+                        if (cachedAdCount < maxAdsPerRequest) {
                             val toJrttAD= TtFeedAdLoader()
                             toJrttAD.init(ActivityStackManager.getInstance().topActivity)
                         }
@@ -64,9 +62,9 @@ class BdFeedAdLoader {
                 override fun onVideoDownloadFailed() {}
                 override fun onVideoDownloadSuccess() {}
             }
-        val  requestCache = builder.build()
+        val  requestParameters = builder.build()
         if (mBaiduNativeManager != null) {
-            mBaiduNativeManager!!.loadExpressAd(requestCache, adLoadListener)
+            mBaiduNativeManager!!.loadExpressAd(requestParameters, adLoadListener)
         }
     }
 

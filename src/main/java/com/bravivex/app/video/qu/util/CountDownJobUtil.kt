@@ -298,8 +298,8 @@ object CountDownJobUtil {
         // A new random 16-hex-character id is created on every call, so the user id is not stable
         // across inits.
         val uuid = UUID.randomUUID().toString().replace("-", "")
-        val s: String = uuid.substring(0, 16)
-        builder.setCustomUserId(s)
+        val customUserId: String = uuid.substring(0, 16)
+        builder.setCustomUserId(customUserId)
 
         // Any channel not listed falls back to the else id.
         val id: String = when (ChannelUtil.getChannel()) {

@@ -57,15 +57,15 @@ class DensityUtil private constructor() {
         /**
          * 取设备的宽
          */
-        fun getSW(c: Context): Int {
-            return c.resources.displayMetrics.widthPixels
+        fun getSW(context: Context): Int {
+            return context.resources.displayMetrics.widthPixels
         }
 
         /**
          * 取设备的高
          */
-        fun getSH(c: Context): Int {
-            return c.resources.displayMetrics.heightPixels
+        fun getSH(context: Context): Int {
+            return context.resources.displayMetrics.heightPixels
         }
 
         fun dp2px(context: Context, dipValue: Float): Int {
@@ -79,11 +79,10 @@ class DensityUtil private constructor() {
             val density = context.resources.displayMetrics.density
             // A zero or negative density falls back to 1 so the division below cannot fail or flip
             // sign.
-            val fContent = if (density <= 0) 1.0f else density
+            val safeDensity = if (density <= 0) 1.0f else density
             val displayMetrics = context.resources.displayMetrics
             // Adds 0.5 but keeps the fraction, e.g. 1080px at density 3.0 gives 360.5.
-            val result = displayMetrics.widthPixels / fContent + 0.5f
-            return result
+            return displayMetrics.widthPixels / safeDensity + 0.5f
         }
     }
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class FeedAdListener implements TTAdNative.NativeExpressAdListener {
     @Override
-    public void onError(int i, @Nullable String s) {
+    public void onError(int code, @Nullable String message) {
     }
 
     @Override

@@ -123,7 +123,7 @@ object FontSettingUtil {
             // Closing without a button, e.g. by touching outside, still saves and reports the
             // current selection.
             if (!isBtnPositive.element) {   //dismissed without clicking a button
-                showDialog2IfFontChanged(
+                saveFontSelection(
                     selectIndex,
                     currentFontIndex,
                     activity,
@@ -147,7 +147,7 @@ object FontSettingUtil {
         scene: String, mFontScaleListener: FontScaleListener?, dialog: CustomDialog, view: View
     ) {
         isBtnPositive.element = true
-        showDialog2IfFontChanged(selectIndex, currentFontIndex, activity, scene, mFontScaleListener)
+        saveFontSelection(selectIndex, currentFontIndex, activity, scene, mFontScaleListener)
         dialog.dismiss()
     }
 
@@ -159,7 +159,7 @@ object FontSettingUtil {
      * @param scene                   字体 修改所处场景
      * @param mFontScaleListener      字体大小变化 监听器
      */
-    private fun showDialog2IfFontChanged(
+    private fun saveFontSelection(
         selectIndex: IntArray, currentFontIndex: Int, activity: Activity?,
         scene: String?, mFontScaleListener: FontScaleListener?
     ) {

@@ -26,7 +26,7 @@ class IOUtil {
             // below.
             val inputStream = ShortApplication.sInstance!!.assets.open(name)
             val reader = BufferedReader(InputStreamReader(inputStream))
-            val `val` = StringBuilder()
+            val content = StringBuilder()
             var line: String?
             // use closes the reader, and with it the asset stream, however the reading ends.
             reader.use {
@@ -35,10 +35,10 @@ class IOUtil {
                 ) {
                     // Every line gets '\n', so the result always ends with a newline and "\r\n"
                     // endings become '\n'.
-                    `val`.append(line).append('\n')
+                    content.append(line).append('\n')
                 }
             }
-            return `val`.toString()
+            return content.toString()
         } catch (e: Throwable) {
             // 读取失败时返回空字符串
         }

@@ -20,13 +20,13 @@ public class ImeiUtils {
     @Nullable
     public static String getImei(Context context) {
         try {
-            String RESD_PHOIN_STATE = Manifest.permission.READ_PHONE_STATE;
+            String permission = Manifest.permission.READ_PHONE_STATE;
             // From API 29 the privileged permission is checked instead of READ_PHONE_STATE.
-            if (Build.VERSION.SDK_INT >= 29) {
-                RESD_PHOIN_STATE = "android.permission.READ_PRIVILEGED_PHONE_STATE";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                permission = "android.permission.READ_PRIVILEGED_PHONE_STATE";
             }
 
-            if (ContextCompat.checkSelfPermission(context, RESD_PHOIN_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
 

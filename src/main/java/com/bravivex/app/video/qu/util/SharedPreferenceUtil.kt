@@ -341,12 +341,12 @@ class SharedPreferenceUtil private constructor() {
         }
 
         /**
-         * Opens fileName with mode 0 (MODE_PRIVATE). Returns null when the key is absent or the
+         * Opens fileName with MODE_PRIVATE. Returns null when the key is absent or the
          * value cannot be deserialized.
          */
         fun gets(fileName: String?, key: String?): Any? {
             val productBase64 = ShortApplication.sInstance!!
-                .getSharedPreferences(fileName, 0)
+                .getSharedPreferences(fileName, Context.MODE_PRIVATE)
                 .getString(key, null)
             return if (productBase64 != null) {
                 String2Object(productBase64)
@@ -359,7 +359,7 @@ class SharedPreferenceUtil private constructor() {
          */
         fun put(context: Context, key: String?, value: Any) {
             // 利用apply()在后台保存
-            val editor = context.getSharedPreferences(SP_NAME_CACHE, 0).edit()
+            val editor = context.getSharedPreferences(SP_NAME_CACHE, Context.MODE_PRIVATE).edit()
             when (value) {
                 is String -> {
                     editor.putString(key, value)
@@ -388,7 +388,7 @@ class SharedPreferenceUtil private constructor() {
          * putString with null removes the key.
          */
         fun save(fileName: String?, key: String?, saveObject: Any) {
-            val spAdmin = ShortApplication.sInstance!!.getSharedPreferences(fileName, 0).edit()
+            val spAdmin = ShortApplication.sInstance!!.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit()
             val productBase64 = Object2String(saveObject)
             spAdmin.putString(key, productBase64)
             spAdmin.commit()

@@ -10,8 +10,8 @@ class WebTypeFactory {
         const val AGREEMENT = "agreement"
     }
 
-    fun create(wetType: String): WebStrategy {
-        return when (wetType) {
+    fun create(webType: String): WebStrategy {
+        return when (webType) {
             NORMAL -> NormalStrategy()
             PRIVACY -> PrivacyAgreementStrategy()
             AGREEMENT -> PrivacyAgreementStrategy()

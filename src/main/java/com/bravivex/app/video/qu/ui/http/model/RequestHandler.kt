@@ -113,7 +113,7 @@ class RequestHandler(private val application: Application) : IRequestHandler {
             // An unknown host while a network is connected is treated as a server problem. With no
             // connection, it is treated as a network problem.
             val connectivityManager =
-                application.getSystemService("connectivity") as ConnectivityManager
+                application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo
             if (activeNetwork != null && activeNetwork.isConnected) {
                 ServerException(application.getString(R.string.ksad_network_error_toast), e)
