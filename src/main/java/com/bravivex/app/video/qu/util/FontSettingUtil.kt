@@ -28,7 +28,7 @@ object FontSettingUtil {
     /**
      * Equals FONT_SCALE_VALUES[2], whose description is "xlg", which is also the stored default.
      */
-    val DEFAULT_FONT_SCALE: Float = "1.4".toFloat()
+    val DEFAULT_FONT_SCALE: Float = 1.4f
 
     //字体大小配置, 分别对应 正常、大、超大、特大 四档
     val FONT_SCALE_VALUES = floatArrayOf(1.0f, 1.2f, DEFAULT_FONT_SCALE, 1.6f)
