@@ -200,8 +200,8 @@ class MySettingFragment : Fragment(), CoroutineScope {
 
         FontSettingUtil.showDialog(requireActivity(), "setting", object : FontSettingUtil.FontScaleListener {
             override fun onFontScaleChanged(value: Float) {
-                // Levels 1..4 map to indices 0..3 of FONT_SIZE_VALUES and fontSizeLabels. Any other level
-                // leaves the sizes and the label unchanged.
+                // Levels 1..4 map to indices 0..3 of FONT_SIZE_VALUES and fontSizeLabels. Any other
+                // level leaves the sizes and the label unchanged.
                 when (FontSettingUtil.getInfoStreamFontLv(value)) {
                     1 -> {
                         setNewsFontSize(FontSettingUtil.FONT_SIZE_VALUES[0], 0) } //小
@@ -223,8 +223,8 @@ class MySettingFragment : Fragment(), CoroutineScope {
     }
     // 更新字号文字并调整各 item 字体大小；check < 0 时按当前默认字号刷新
     private fun setNewsFontSize(newSize: Int, check: Int) {
-        // check must be 0..3 because it indexes fontSizeLabels directly. A negative value takes the label
-        // from the stored default size instead.
+        // check must be 0..3 because it indexes fontSizeLabels directly. A negative value takes the
+        // label from the stored default size instead.
         if (check >= 0) {
             binding.fontText.text = fontSizeLabels[check]
         }else{
