@@ -1,8 +1,8 @@
 // The build's Android step, run as a JDK single-file program from exec-maven-plugin in
 // generate-sources:  java src/build/AaptStep.java BASEDIR TARGET APP_PACKAGE EXTRA_R_PACKAGES EXCLUDED
 // Needs Debian's `aapt` (its aapt2) and `android-framework-res`.
-//  0. copies src/main/java to target/src, less the EXCLUDED files (the pom's list of files not yet
-//     in the build), for kotlinc and javac;
+//  0. copies src/main/java to target/src, less the EXCLUDED files (the pom's list of files not in
+//     the build), for kotlinc and javac;
 //  1. unpacks every AAR listed in target/aars-{main,all}.txt (dependency:build-classpath):
 //     res/ + AndroidManifest.xml -> target/aar/<file>/; classes.jar + libs/*.jar -> target/classes
 //     (test-only AARs -> target/test-classes), android.support names jetified on the way;
@@ -24,16 +24,16 @@ import java.util.zip.*;
 public class AaptStep {
   static final Pattern PACKAGE = Pattern.compile("<manifest[^>]*?\\spackage=\"([^\"]+)\"", Pattern.DOTALL);
 
-  public static void main(String[] a) throws Exception {
-    Path base = Paths.get(a[0]), target = Paths.get(a[1]);
-    String appPackage = a[2], extraPackages = a[3];
+  public static void main(String[] args) throws Exception {
+    Path base = Paths.get(args[0]), target = Paths.get(args[1]);
+    String appPackage = args[2], extraPackages = args[3];
     String aapt = env("AAPT", "aapt"), aapt2 = env("AAPT2", "aapt2");
     Path framework = Paths.get(env("ANDROID_FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk"));
     if (!Files.isRegularFile(framework)) fail(framework + " missing: apt-get install -y aapt android-framework-res");
 
     // 0. the sources that are in the build
     Set<String> excluded = new HashSet<>();
-    for (String e : a[4].split("\\s+")) if (!e.isBlank()) excluded.add(e.trim());
+    for (String e : args[4].split("\\s+")) if (!e.isBlank()) excluded.add(e.trim());
     Path java = base.resolve("src/main/java"), src = target.resolve("src");
     deleteTree(src);
     try (Stream<Path> s = Files.walk(java)) {
@@ -69,9 +69,9 @@ public class AaptStep {
         if (m.find()) packages.add(m.group(1));
       }
       if (Files.isDirectory(dir.resolve("res"))) {
-        Path z = flat.resolve(dir.getFileName() + ".zip");
-        if (fresh || !Files.exists(z)) run(List.of(aapt2, "compile", "--dir", dir.resolve("res").toString(), "-o", z.toString()));
-        overlays.addAll(List.of("-R", z.toString()));
+        Path zip = flat.resolve(dir.getFileName() + ".zip");
+        if (fresh || !Files.exists(zip)) run(List.of(aapt2, "compile", "--dir", dir.resolve("res").toString(), "-o", zip.toString()));
+        overlays.addAll(List.of("-R", zip.toString()));
       }
     }
     if (fresh) Files.writeString(stamp, aarList);
@@ -127,11 +127,11 @@ public class AaptStep {
   /** Links the app's res (with the given public.xml) over the libraries; returns the table's type/name list. */
   static Set<String> link(Path base, Path out, Path appRes, Path apk, Path framework, Path supplement, Path gen,
       Set<String> packages, List<String> overlays, String publicXml) throws Exception {
-    Path copy = out.resolve("app-res"), z = out.resolve("flat/app.zip");
+    Path copy = out.resolve("app-res"), zip = out.resolve("flat/app.zip");
     deleteTree(copy);
     copyTree(appRes, copy);
     Files.writeString(copy.resolve("values/public.xml"), publicXml.isEmpty() ? "<resources/>\n" : publicXml);
-    run(List.of(env("AAPT2", "aapt2"), "compile", "--dir", copy.toString(), "-o", z.toString()));
+    run(List.of(env("AAPT2", "aapt2"), "compile", "--dir", copy.toString(), "-o", zip.toString()));
     List<String> cmd = new ArrayList<>(List.of(env("AAPT2", "aapt2"), "link", "-o", apk.toString(),
         "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", framework.toString(),
         "-I", supplement.toString(), "--auto-add-overlay", "--non-final-ids", "--java", gen.toString(),
@@ -139,7 +139,7 @@ public class AaptStep {
     Path assets = base.resolve("src/main/assets");
     if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
     cmd.addAll(overlays);
-    cmd.addAll(List.of("-R", z.toString()));
+    cmd.addAll(List.of("-R", zip.toString()));
     run(cmd);
     Process dump = new ProcessBuilder(env("AAPT", "aapt"), "dump", "resources", apk.toString()).redirectErrorStream(true).start();
     Pattern spec = Pattern.compile("spec resource 0x7f[0-9a-f]{6} [^:]+:([^:]+):");
