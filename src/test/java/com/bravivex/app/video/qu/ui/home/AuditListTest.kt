@@ -26,7 +26,7 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 
-/** Issue 5, job 1: the audit-mode list of the home screen against the stub server. */
+/** The audit-mode list of the home screen against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class AuditListTest {
     private var server = startStubServer()

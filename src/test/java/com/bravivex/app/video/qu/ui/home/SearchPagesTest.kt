@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5, job 4: SearchActivity and AuditSearchActivity, their history, and the hint adapters. */
+/** SearchActivity and AuditSearchActivity, their history, and the hint adapters. */
 @RunWith(RobolectricTestRunner::class)
 class SearchPagesTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
-/** Issue 5, job 2: an audit row's page in WebActivity, started as AuditAdapter starts it. */
+/** An audit row's page in WebActivity, started as AuditAdapter starts it. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     private val url = "https://news.example/article/1001.html"
