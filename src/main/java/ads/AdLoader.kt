@@ -71,7 +71,7 @@ object AdLoader {
         if (counts[2] > 0) {
             if (native) {
                 NativeUnifiedAD(activity, placement) { ads ->
-                    ads.forEach { if (home) AdCacheManager.addGdtExpressAd(it) else AdCacheManager.addUnifiedFeedAd(it) }
+                    ads.forEach { if (home) AdCacheManager.addGdtNativeAd(it) else AdCacheManager.addUnifiedFeedAd(it) }
                     answered(ads.size)
                 }.loadData(counts[2])
             } else {

@@ -105,14 +105,14 @@ object AdCacheManager {
 
         // Order matters. A news second slot or an empty list gives true before the click counter
         // is consulted. Example: stored list of three channels, second code 2, limit 5, count 3 →
-        // isClickLimitReached() is true → result false.
+        // isUnderClickLimit() is true → result false.
         return when {
             // 新用户渠道列表的第二个渠道是资讯
             secondChannelIsNews -> true
             // 新用户渠道列表为空
             safeUserChannels.isEmpty() -> true
             // 其余情况：点击次数未达到上限时返回 false
-            else -> isClickLimitReached().not()
+            else -> isUnderClickLimit().not()
         }
     }
 
@@ -121,7 +121,7 @@ object AdCacheManager {
 // ==========================================================
     private val ttExpressAds = CopyOnWriteArrayList<TTNativeExpressAd>()
     private val nativeResponses = CopyOnWriteArrayList<NativeResponse>()
-    private val gdtExpressAds = CopyOnWriteArrayList<NativeUnifiedADData>()
+    private val gdtNativeAds = CopyOnWriteArrayList<NativeUnifiedADData>()
 
     private val feedResponses = CopyOnWriteArrayList<NativeResponse>()
     private val unifiedFeedAds = CopyOnWriteArrayList<NativeUnifiedADData>()
@@ -149,7 +149,7 @@ object AdCacheManager {
         ttExpressAds.size
 
     fun getGdtNativeCount(): Int =
-        gdtExpressAds.size
+        gdtNativeAds.size
 
     fun getBaiduNativeCount(): Int =
         nativeResponses.size
@@ -172,7 +172,7 @@ object AdCacheManager {
         // When the check is false, the whole pool is drained and destroyed, and null is returned.
         // The list is copied and cleared under the lock, and destroy() runs after the lock is
         // released, so SDK teardown never runs while the pool is locked.
-        if(!isClickLimitReached()) {
+        if(!isUnderClickLimit()) {
             val toDestroy: List<BDTemplateAdWrapper>
             synchronized(expressAdWrappers) {
                 toDestroy = expressAdWrappers.toList()
@@ -225,7 +225,7 @@ object AdCacheManager {
         private set
 
     fun pollExpressResponse(activityContext: Activity?): ExpressResponse? {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toDestroy: List<BDTemplateAdWrapper>
             synchronized(rewardAdWrappers) {
                 toDestroy = rewardAdWrappers.toList()
@@ -266,7 +266,7 @@ object AdCacheManager {
     }
 
     fun pollInterstitialAd(activityContext: Activity?): ExpressResponse? {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toDestroy: List<BDTemplateAdWrapper>
             synchronized(interstitialAdWrappers) {
                 toDestroy = interstitialAdWrappers.toList()
@@ -307,7 +307,7 @@ object AdCacheManager {
     }
 
     fun popInfoFlowView(): NativeExpressADView? {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toDestroy: List<NativeExpressADView>
             synchronized(feedExpressViews) {
                 toDestroy = feedExpressViews.toList()
@@ -332,7 +332,7 @@ object AdCacheManager {
     }
 
     fun pollGdtExpress(): NativeExpressADView? {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toDestroy: List<NativeExpressADView>
             synchronized(nativeExpressViews) {
                 toDestroy = nativeExpressViews.toList()
@@ -356,7 +356,7 @@ object AdCacheManager {
     }
 
     fun takeBannerExpressView(): NativeExpressADView? {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toDestroy: List<NativeExpressADView>
             synchronized(bannerExpressViews) {
                 toDestroy = bannerExpressViews.toList()
@@ -412,7 +412,7 @@ object AdCacheManager {
      * value the bound is 0, so a count of 0 or more gives false. Every take/poll/release method
      * below then empties and destroys its pool instead of handing an ad out.
      */
-    fun isClickLimitReached(): Boolean {
+    fun isUnderClickLimit(): Boolean {
         //KEY_AD_CLICK_TIMES：单用户可以点击广告的总次数，默认为0
         //adClickCount：记录用户当前点击广告的总次数
         //true：点击次数仍小于可点击的总次数；为 false 时各缓存池会被清空销毁
@@ -535,9 +535,9 @@ object AdCacheManager {
                 collected.addAll(ttExpressAds)
                 ttExpressAds.clear()
             }
-            synchronized(gdtExpressAds) {
-                collected.addAll(gdtExpressAds)
-                gdtExpressAds.clear()
+            synchronized(gdtNativeAds) {
+                collected.addAll(gdtNativeAds)
+                gdtNativeAds.clear()
             }
             synchronized(unifiedFeedAds) {
                 collected.addAll(unifiedFeedAds)
@@ -611,7 +611,7 @@ object AdCacheManager {
     }
 
     /**
-     * Leaves ttExpressAds, gdtExpressAds, nativeResponses, expressAdWrappers, bannerExpressViews
+     * Leaves ttExpressAds, gdtNativeAds, nativeResponses, expressAdWrappers, bannerExpressViews
      * and the extra/spare/cached pools untouched. Everything cleared here is destroyed except
      * feedResponses and nativeAds, which are only cleared.
      */
@@ -676,7 +676,7 @@ object AdCacheManager {
      * removed, and unbound ones are kept.
      */
     fun releaseInterstitialAdWrappers(hostActivity: Activity? = null): Int {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toFree: List<BDTemplateAdWrapper>
             synchronized(interstitialAdWrappers) {
                 toFree = interstitialAdWrappers.toList()
@@ -711,7 +711,7 @@ object AdCacheManager {
      * Same rules as releaseInterstitialAdWrappers, applied to the express wrapper pool.
      */
     fun getBaiduExpressCount(hostActivity: Activity? = null): Int {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toFree: List<BDTemplateAdWrapper>
             synchronized(expressAdWrappers) {
                 toFree = expressAdWrappers.toList()
@@ -741,7 +741,7 @@ object AdCacheManager {
     }
 
     fun releaseBannerExpressViews(): Int {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toFree: List<NativeExpressADView>
             synchronized(bannerExpressViews) {
                 toFree = bannerExpressViews.toList()
@@ -759,7 +759,7 @@ object AdCacheManager {
     }
 
     fun getGdtExpressCount(): Int {
-        if (!isClickLimitReached()) {
+        if (!isUnderClickLimit()) {
             val toFree: List<NativeExpressADView>
             synchronized(nativeExpressViews) {
                 toFree = nativeExpressViews.toList()
@@ -782,8 +782,8 @@ object AdCacheManager {
     fun pollGdtNative(): NativeUnifiedADData? {
         // FIFO pop under the pool lock, so the empty check and the removal cannot interleave with
         // another pop. Returns null when the pool is empty.
-        synchronized(gdtExpressAds) {
-            return if (!gdtExpressAds.isEmpty()) gdtExpressAds.removeAt(0) else null
+        synchronized(gdtNativeAds) {
+            return if (!gdtNativeAds.isEmpty()) gdtNativeAds.removeAt(0) else null
         }
     }
 
@@ -885,12 +885,12 @@ object AdCacheManager {
     }
 
     // 最多保留 10 个，超出时销毁最早的一个
-    fun addGdtExpressAd(ad: NativeUnifiedADData) {
-        synchronized(gdtExpressAds) {
-            if (gdtExpressAds.size >= 10) {
-                gdtExpressAds.removeAt(0)?.destroy()
+    fun addGdtNativeAd(ad: NativeUnifiedADData) {
+        synchronized(gdtNativeAds) {
+            if (gdtNativeAds.size >= 10) {
+                gdtNativeAds.removeAt(0)?.destroy()
             }
-            gdtExpressAds.add(ad)
+            gdtNativeAds.add(ad)
         }
     }
 // endregion
