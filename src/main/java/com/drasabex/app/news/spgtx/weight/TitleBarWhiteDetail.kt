@@ -54,10 +54,9 @@ class TitleBarWhiteDetail @JvmOverloads constructor(
             0,
             0
         ).apply {
-            // Indices 4 and 3 are positions in the TitleBar styleable; reordering its attributes
-            // changes what is read. A missing title gives null, so the layout's own text is kept.
-            mTitleText = getString(4)
-            mIsShowRightImg = getBoolean(3, false)
+            // A missing title gives null, so the layout's own text is kept.
+            mTitleText = getString(styleable.TitleBar_titleText)
+            mIsShowRightImg = getBoolean(styleable.TitleBar_showRightImg, false)
             recycle()
         }
         // 绑定控件
