@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bravivex.app.video.qu.util.FontSettingUtil
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.bumptech.glide.Glide
 import com.drasabex.app.news.spgtx.R
@@ -54,8 +55,8 @@ class NewTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (view is FrameLayout) return bindAd(view, item)
         view.findViewById<TextView>(R.id.item_title)!!.apply {
             text = item.title
-            val size = listOf("reg", "lrg", "xlg", "xxl").indexOf(SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg"))
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, listOf(18f, 22f, 25f, 28f)[maxOf(size, 0)])
+            val size = FontSettingUtil.FONT_SCALE_DES.indexOf(SharedPreferenceUtil.getInstance()!!.getString("fontsize", "xlg"))
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSettingUtil.FONT_SIZE_VALUES[maxOf(size, 0)].toFloat())
         }
         view.findViewById<TextView>(R.id.item_source)!!.text = item.userInfo?.name ?: item.dataSource
         val images = view.findViewById<LinearLayout>(R.id.item_images)!!
