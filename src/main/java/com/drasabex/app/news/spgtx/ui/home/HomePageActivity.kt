@@ -13,6 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
@@ -133,7 +134,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                     val appContext = applicationContext
                     UMConfigure.getOaid(appContext) { oaid ->
                         if (!oaid.isNullOrEmpty() && !oaid.contains("0000-0")) {
-                            onOaidReady(oaid!!)
+                            onOaidReady(oaid)
                         } else {
                             onOaidReady(ImeiUtils.getDeviceId(appContext))
                         }
@@ -228,7 +229,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                 binding.viewPager,
                 AdCacheManager.channels
             )
-            binding.tabLayout.tabMode = 2
+            binding.tabLayout.tabMode = TabLayout.MODE_AUTO
         }
     }
 
@@ -302,15 +303,15 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                             if (TextUtils.isEmpty(result.data.ad_mode)) {
                                 setDefaultAdTimes()
                             } else {
-                                val s = result.data.ad_mode
+                                val adMode = result.data.ad_mode
                                 val list = ArrayList<Int>()
 
                                 // Non-digit characters are skipped, so "3a21" gives [3, 2, 1].
                                 // Digits beyond the third are ignored, and a string with fewer
                                 // than three digits leaves the remaining counts at their
                                 // previously stored values.
-                                for (j in 0 until s.length) {
-                                    val digit = s[j].digitToIntOrNull()
+                                for (j in 0 until adMode.length) {
+                                    val digit = adMode[j].digitToIntOrNull()
                                     if (digit != null) {
                                         list.add(digit)
                                     }
@@ -319,11 +320,10 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                                 // 按位置依次对应百度、穿山甲、优量汇的广告次数
                                 var index = 0
                                 for (num in list) {
-                                    val config = num
                                     when (index) {
-                                        0 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_BD_TIME", config)
-                                        1 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_CSJ_TIME", config)
-                                        2 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_YLH_TIME", config)
+                                        0 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_BD_TIME", num)
+                                        1 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_CSJ_TIME", num)
+                                        2 -> SharedPreferenceUtil.getInstance()?.putInt("KEY_AD_YLH_TIME", num)
                                     }
                                     index++
                                 }
@@ -480,12 +480,12 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
         if (registerRequested) return
         registerRequested = true
         val apiService = RetrofitClient.get().create(ContentApi::class.java)
-        val callLocation = SharedPreferenceUtil.getInstance()?.getString("OA_ID")
+        val oaid = SharedPreferenceUtil.getInstance()?.getString("OA_ID")
         // Without a stored OA_ID no registration is sent.
-        if (callLocation != null) {
+        if (oaid != null) {
             apiService.register(
                 ImeiUtils.getDeviceId(this@HomePageActivity),
-                callLocation,
+                oaid,
                 ChannelUtil.getChannel()!!,
                 "3.0.5",
                 "com.bravivex.app.video.qu"
@@ -503,7 +503,7 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
                             SharedPreferenceUtil.getInstance()?.putString("KEY_USER_TOKEN", body.result.accessToken)
                             SharedPreferenceUtil.getInstance()?.putBoolean("KEY_USER_TOKEN_SUSSES", true)
                             CountDownJobUtil.uploadRetrieval(
-                                callLocation,
+                                oaid,
                                 101
                             )
                         }
