@@ -89,15 +89,14 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && isAdded) {
                         refreshAds()
-                        val cacheManager = AdCacheManager
-                        if (cacheManager.isNativeMode()) {
+                        if (AdCacheManager.isNativeMode()) {
                             // Below 3 cached ads, more are requested. loadMoreIfNeeded itself only
                             // skips loading at 4 or more.
-                            if (cacheManager.getBaiduNativeCount() + cacheManager.getTtAdCount() + cacheManager.getGdtNativeCount() < 3) {
+                            if (AdCacheManager.getBaiduNativeCount() + AdCacheManager.getTtAdCount() + AdCacheManager.getGdtNativeCount() < 3) {
                                 loadMoreIfNeeded()
                             }
                         } else {
-                            if (cacheManager.getBaiduExpressCount() + cacheManager.getTtAdCount() + cacheManager.getGdtExpressCount() < 3) {
+                            if (AdCacheManager.getBaiduExpressCount() + AdCacheManager.getTtAdCount() + AdCacheManager.getGdtExpressCount() < 3) {
                                 loadMoreIfNeeded()
                             }
                         }
@@ -204,27 +203,26 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
      */
     private fun createAdItem(position: Int, list: MutableList<ContentListBean.ResultDTO.ListDTO1>): ContentListBean.ResultDTO.ListDTO1? {
         val item = ContentListBean.ResultDTO.ListDTO1()
-        val cacheManager = AdCacheManager
-        val isNative = cacheManager.isNativeMode()
+        val isNative = AdCacheManager.isNativeMode()
         if (isNative) {
-            val baiduCount = cacheManager.getBaiduNativeCount()
+            val baiduCount = AdCacheManager.getBaiduNativeCount()
             when {
                 baiduCount > 0 -> {
-                    val ad = cacheManager.pollBaiduNative()?:return null
+                    val ad = AdCacheManager.pollBaiduNative()?:return null
                     item.apply {
                         coverMode = 5
                         setmExpressResponse(ad)
                     }
                 }
-                cacheManager.getTtAdCount() > 0 -> {
-                    val ad =  cacheManager.pollTtAd()?:return null
+                AdCacheManager.getTtAdCount() > 0 -> {
+                    val ad =  AdCacheManager.pollTtAd()?:return null
                     item.apply {
                         coverMode = 4
                         setmTTFeedAd(ad)
                     }
                 }
-                cacheManager.getGdtNativeCount() > 0 -> {
-                    val ad = cacheManager.pollGdtNative()?:return null
+                AdCacheManager.getGdtNativeCount() > 0 -> {
+                    val ad = AdCacheManager.pollGdtNative()?:return null
                     item.apply {
                         coverMode = 7
                         nativeExpressADView = ad
@@ -233,24 +231,24 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                 else -> return null
             }
         } else {
-            val templateCount = cacheManager.getBaiduExpressCount(activity)
+            val templateCount = AdCacheManager.getBaiduExpressCount(activity)
             when {
                 templateCount > 0 -> {
-                    val ad = cacheManager.pollBaiduExpress(activity)?:return null
+                    val ad = AdCacheManager.pollBaiduExpress(activity)?:return null
                     item.apply {
                         coverMode = 5
                         templateBDAd = ad
                     }
                 }
-                cacheManager.getGdtExpressCount() > 0 -> {
-                    val ad =  cacheManager.pollGdtExpress()?:return null
+                AdCacheManager.getGdtExpressCount() > 0 -> {
+                    val ad =  AdCacheManager.pollGdtExpress()?:return null
                     item.apply {
                         coverMode = 7
                         templateYLHAdView = ad
                     }
                 }
-                cacheManager.getTtAdCount() > 0 -> {
-                    val ad = cacheManager.pollTtAd()?:return null
+                AdCacheManager.getTtAdCount() > 0 -> {
+                    val ad = AdCacheManager.pollTtAd()?:return null
                     item.apply {
                         coverMode = 4
                         setmTTFeedAd(ad)
@@ -416,7 +414,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
     private fun handleResponse(responseBody: ContentListBean) {
         // A result counts only when code is 0 and list is present. Anything else goes down the
         // failure path.
-        val isSuccess = responseBody.code?.toInt() == 0 && responseBody.result?.list != null
+        val isSuccess = responseBody.code == 0 && responseBody.result?.list != null
         if (!isSuccess) {
             showLoadFailed()
             return
@@ -424,7 +422,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
 
         responseBody.result?.registerResult?.let { registerResult ->
             SharedPreferenceUtil.getInstance()?.apply {
-                putString("KEY_USER_TOKEN_TIME", registerResult.expireTime?.toString())
+                putString("KEY_USER_TOKEN_TIME", registerResult.expireTime)
                 putString("KEY_USER_TOKEN", registerResult.accessToken)
             }
         }
@@ -583,29 +581,28 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                 pendingList.addAll(dataList)
                 dataList.clear()
             } else {
-                val cacheManager = AdCacheManager
                 // 1 = Baidu, 2 = TT, 3 = GDT
                 val adType = when (ContentMapper.getAdPriority()) {
                     1 -> {
-                        if (cacheManager.getBaiduNativeCount() + cacheManager.getBaiduExpressCount() < 2) {
-                            if (cacheManager.getTtAdCount() >= 2) 2 else 3
+                        if (AdCacheManager.getBaiduNativeCount() + AdCacheManager.getBaiduExpressCount() < 2) {
+                            if (AdCacheManager.getTtAdCount() >= 2) 2 else 3
                         } else {
                             1
                         }
                     }
                     2 -> {
-                        if (cacheManager.getTtAdCount() >= 2) {
+                        if (AdCacheManager.getTtAdCount() >= 2) {
                             2
-                        } else if (cacheManager.getBaiduNativeCount() + cacheManager.getBaiduExpressCount() < 2) {
+                        } else if (AdCacheManager.getBaiduNativeCount() + AdCacheManager.getBaiduExpressCount() < 2) {
                             3
                         } else {
                             1
                         }
                     }
                     else -> {
-                        if (cacheManager.getGdtNativeCount() + cacheManager.getGdtExpressCount() >= 2) {
+                        if (AdCacheManager.getGdtNativeCount() + AdCacheManager.getGdtExpressCount() >= 2) {
                             3
-                        } else if (cacheManager.getBaiduNativeCount() + cacheManager.getBaiduExpressCount() < 2) {
+                        } else if (AdCacheManager.getBaiduNativeCount() + AdCacheManager.getBaiduExpressCount() < 2) {
                             2
                         } else {
                             1
@@ -614,7 +611,7 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                 }
                 when (adType) {
                     1 -> distributeAds<Any?>(
-                        cacheManager.getBaiduNativeCount() + cacheManager.getBaiduExpressCount(activity),
+                        AdCacheManager.getBaiduNativeCount() + AdCacheManager.getBaiduExpressCount(activity),
                         5,
                         {
                             // Express ads are taken before native ones. Both share coverMode 5, so
@@ -636,13 +633,13 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
                         }
                     )
                     2 -> distributeAds<TTNativeExpressAd>(
-                        cacheManager.getTtAdCount(),
+                        AdCacheManager.getTtAdCount(),
                         4,
                         { AdCacheManager.pollTtAd() },
                         { item, ad -> item.setmTTFeedAd(ad) }
                     )
                     3 -> distributeAds<Any>(
-                        cacheManager.getGdtNativeCount() + cacheManager.getGdtExpressCount(),
+                        AdCacheManager.getGdtNativeCount() + AdCacheManager.getGdtExpressCount(),
                         7,
                         {
                             // Express views are taken before native data. Both share coverMode 7,
@@ -777,13 +774,12 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
             1556 -> {
                 if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
 
-                val cacheManager = AdCacheManager
-                val isNative = cacheManager.isNativeMode()
+                val isNative = AdCacheManager.isNativeMode()
 
                 val adCount = if (isNative) {
-                    cacheManager.getBaiduNativeCount() + cacheManager.getTtAdCount() + cacheManager.getGdtNativeCount()
+                    AdCacheManager.getBaiduNativeCount() + AdCacheManager.getTtAdCount() + AdCacheManager.getGdtNativeCount()
                 } else {
-                    cacheManager.getBaiduExpressCount() + cacheManager.getTtAdCount() + cacheManager.getGdtExpressCount()
+                    AdCacheManager.getBaiduExpressCount() + AdCacheManager.getTtAdCount() + AdCacheManager.getGdtExpressCount()
                 }
 
                 // With fewer than 3 cached ads, the ones on hand are placed. Otherwise
@@ -800,11 +796,10 @@ class NewTypeFragment : BaseBindingFragment<NewTypeBinding>() {
     fun loadMoreIfNeeded() {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) || cacheLoading) return
 
-        val cacheManager = AdCacheManager
-        val cachedAdCount = if (cacheManager.isNativeMode()) {
-            cacheManager.getBaiduNativeCount() + cacheManager.getTtAdCount() + cacheManager.getGdtNativeCount()
+        val cachedAdCount = if (AdCacheManager.isNativeMode()) {
+            AdCacheManager.getBaiduNativeCount() + AdCacheManager.getTtAdCount() + AdCacheManager.getGdtNativeCount()
         } else {
-            cacheManager.getBaiduExpressCount() + cacheManager.getTtAdCount() + cacheManager.getGdtExpressCount()
+            AdCacheManager.getBaiduExpressCount() + AdCacheManager.getTtAdCount() + AdCacheManager.getGdtExpressCount()
         }
 
         // With four or more cached ads, nothing new is requested. The cached ads are placed, but
