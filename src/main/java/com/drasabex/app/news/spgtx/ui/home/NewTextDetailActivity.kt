@@ -193,11 +193,11 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         if (code != null && code == 0 && result != null) {
             val list = result.list
             if (list != null && list.isNotEmpty()) {
-                result.registerResult?.let { rr ->
+                result.registerResult?.let { registerResult ->
                     SharedPreferenceUtil.getInstance()?.run {
                         // The stored expiry is sent as expireTime on the next requestList.
-                        putString("KEY_USER_TOKEN_TIME", rr.expireTime?.toString())
-                        putString("KEY_USER_TOKEN", rr.accessToken)
+                        putString("KEY_USER_TOKEN_TIME", registerResult.expireTime)
+                        putString("KEY_USER_TOKEN", registerResult.accessToken)
                     }
                 }
                 // Each response replaces the shown items instead of adding to them, and every item
@@ -234,9 +234,9 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
             setItemViewCacheSize(5)
             setHasFixedSize(true)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrollStateChanged(rv: RecyclerView, ss: Int) {
-                    super.onScrollStateChanged(rv, ss)
-                    if (ss == RecyclerView.SCROLL_STATE_IDLE) {
+                override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(rv, newState)
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val cachedCount = if (AdCacheManager.isNewUserChannelRestricted()) {
                             AdCacheManager.feedResponseCount + AdCacheManager.getTtFeedAdCount() + AdCacheManager.getUnifiedFeedAdCount()
                         } else {
@@ -311,7 +311,7 @@ class NewTextDetailActivity : MrBaseActivity<ContentBinding>() {
         fetching = true
         AdLoader.load(this, "atycle_detail_page_list", object : AdLoadListener {
             override fun onError() { setFetching(false) }
-            override fun onLoaded(loadCount: Int) {
+            override fun onLoaded(loadedCount: Int) {
                 setFetching(false)
                 // Binding waits for the list to be idle. If it is still scrolling, the idle
                 // listener binds the ads instead.

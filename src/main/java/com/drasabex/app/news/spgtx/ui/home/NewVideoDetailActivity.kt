@@ -227,7 +227,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
         responseBody.result.registerResult?.let {reg->
             SharedPreferenceUtil.getInstance()?.let {
                 // Stores the token expiry that fetchContentList sends back on the next request.
-                it.putString("KEY_USER_TOKEN_TIME",reg.expireTime?.toString() )
+                it.putString("KEY_USER_TOKEN_TIME",reg.expireTime)
                 it.putString("KEY_USER_TOKEN",reg.accessToken)
             }
 
@@ -269,7 +269,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                             // Adds up the released feed ad views from the caches for the current
                             // channel mode. With fewer than 3 and no request in flight, new ads
                             // are requested and this idle pass inserts nothing.
-                            val needAdCount = if (AdCacheManager.isNewUserChannelRestricted()) {
+                            val cachedAdCount = if (AdCacheManager.isNewUserChannelRestricted()) {
                                 AdCacheManager.feedResponseCount+
                                         AdCacheManager.getTtFeedAdCount()+
                                         AdCacheManager.getUnifiedFeedAdCount()
@@ -278,7 +278,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                                         AdCacheManager.getTtFeedAdCount() +
                                         AdCacheManager.getBaiduNativeCount()
                             }
-                            if (needAdCount < 3 &&
+                            if (cachedAdCount < 3 &&
                                 !isAdRequested()
                             ) {
                                 loadAd()
@@ -299,7 +299,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
                         ) {
                         super.onScrolled(recyclerView, dx, dy)
                         val lm =
-                            (recyclerView.layoutManager as LinearLayoutManager?)!!
+                            recyclerView.layoutManager as LinearLayoutManager
                         val firstVisiblePos =
                             lm.findFirstVisibleItemPosition()
                         val firstView = lm.findViewByPosition(
@@ -360,7 +360,6 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     // ================= 事件 =================
     private fun initPageData() {
         binding.backButton.setOnClickListener { onBackPressedAction() }
-        val intent = intent
         channelId = intent.getIntExtra("CHANNEL_ID", 1)
         val url = intent.getStringExtra("URL")
         if (url != null) {
@@ -511,7 +510,7 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
             this@NewVideoDetailActivity,
             "video_detail_page_list",
             object : AdLoadListener {
-                override fun onLoaded(adPosition: Int) {
+                override fun onLoaded(loadedCount: Int) {
                     setAdRequested(false)
 
                     // 仅在广告加载且无滚动时更新
@@ -617,9 +616,9 @@ class NewVideoDetailActivity : MrBaseActivity<VideoDetailBinding>() {
     }
     //EventBus回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(messageWrap: Message) {
+    fun onEvent(message: Message) {
         // 1554：刷新列表
-        if (messageWrap.message == 1554) {
+        if (message.message == 1554) {
             adapter?.notifyDataSetChanged()
         }
     }
