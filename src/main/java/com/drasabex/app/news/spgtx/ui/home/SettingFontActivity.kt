@@ -45,7 +45,6 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         activity.binding.listTabIcon.setImageResource(R.mipmap.font_list_select)
         activity.binding.detailTabIcon.setImageResource(R.mipmap.font_detail_unselect)
         activity.binding.listPreview.visibility = View.VISIBLE
-        activity.binding.listPreview.visibility = View.VISIBLE
         activity.binding.detailPreview.visibility = View.GONE
     }
 
@@ -180,15 +179,13 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         // computed.
         binding.sliderThumb.post(object : Runnable {
             override fun run() {
-                val activity = this@SettingFontActivity
-                onLayoutReady(activity)
+                onLayoutReady(this@SettingFontActivity)
             }
         })
 
         binding.sliderThumb.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val activity = this@SettingFontActivity
-                return onSeekTouch(activity, v, event)
+                return onSeekTouch(this@SettingFontActivity, v, event)
             }
         })
     }
@@ -223,18 +220,16 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         )
         // Circle i and text i both select level i.
         for (i in 0..3) {
-            val idx = i
             circles[i]!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    onCircleClick(this@SettingFontActivity, idx, v)
+                    onCircleClick(this@SettingFontActivity, i, v)
                 }
             })
         }
         for (i in 0..3) {
-            val idx = i
             texts[i]!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    onTextClick(this@SettingFontActivity, idx, v)
+                    onTextClick(this@SettingFontActivity, i, v)
                 }
             })
         }
@@ -251,7 +246,7 @@ class SettingFontActivity : MrBaseActivity<ActivitySettingFontBinding>() {
         val trackLength = (screenWidth - 2 * screenMargin).toFloat()
         val spaceBetweenCircles = trackLength / (4 - 1).toFloat()
         for (i in positions.indices) {
-            positions[i] = (screenMargin + i * spaceBetweenCircles).toFloat() - buttonRadius
+            positions[i] = screenMargin + i * spaceBetweenCircles - buttonRadius
         }
     }
 
