@@ -19,7 +19,6 @@ class ChildForgotPwdActivity : MrBaseActivity<ActivityForgotPwdBinding>() {
         binding.backButton.setOnClickListener { onBackClick() }
 
         // 显示应用名称
-        val packageName = packageName
         val pm = packageManager
         val appInfo = pm.getApplicationInfo(packageName, 0)
         // The guide text uses the installed package label, so it shows whatever name the app is
@@ -53,7 +52,6 @@ class ChildForgotPwdActivity : MrBaseActivity<ActivityForgotPwdBinding>() {
      * leave the app running normally.
      */
     private fun openHomeApp() {
-        val packageName = packageName
         val pm = packageManager
 
         // 1. 关闭儿童模式

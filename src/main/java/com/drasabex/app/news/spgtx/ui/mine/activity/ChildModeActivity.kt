@@ -137,7 +137,7 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
-        binding.fontView.resetFontSize(getFontSizeIndex().toFloat())
+        binding.fontView.resetFontSize(getFontSize().toFloat())
     }
 
 
@@ -161,7 +161,7 @@ class ChildModeActivity : MrBaseActivity<ActivityChildModeBinding>() {
      * Maps the fontsize preference to a size: reg 13, lrg 18, xlg 23, xxl 30. A missing key reads
      * as xlg and an unknown value keeps index 2, so both give 23. Any exception also returns 23.
      */
-    fun getFontSizeIndex(): Int {
+    fun getFontSize(): Int {
         return try {
             val fontSizeArray = arrayOf(13, 18, 23, 30)
             var index = 2
