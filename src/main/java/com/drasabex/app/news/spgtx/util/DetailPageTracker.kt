@@ -128,8 +128,8 @@ class DetailPageTracker(private val context: Context) {
                 return
             }
             // 根据 diffDays 执行对应上报
-            val todoIndex = diffDays + 1
-            reportTracking(todoIndex)
+            val dayIndex = diffDays + 1
+            reportTracking(dayIndex)
             // The date is stored once the request is issued, not on success, so a failed upload
             // still uses up the day.
             prefs.edit().putString("last_report_date", today).apply()
