@@ -78,46 +78,46 @@ class DetailScreensTest {
     private fun fontScreen() = Robolectric.buildActivity(SettingFontActivity::class.java).setup().get().also { idleFor(300) }
 
     private fun drag(view: View, from: Float, to: Float) {
-        val t = SystemClock.uptimeMillis()
+        val time = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to to, MotionEvent.ACTION_UP to to)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10f, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 10f, 0))
         }
         idleFor(300)
     }
 
     @Test
     fun fontScreenMovesThePreviewSwitchesTabsAndConfirmStoresTheSize() {
-        val a = fontScreen()
-        val b = a.binding
+        val screen = fontScreen()
+        val views = screen.binding
         // The saved default (xlg) is the third of the stops 28, 108, 188, 268.
-        assertEquals(188f, b.sliderThumb.x)
-        assertEquals(25f, b.headlineText.textSize)
-        a.findViewById<View>(R.id.text1)!!.performClick()
+        assertEquals(188f, views.sliderThumb.x)
+        assertEquals(25f, views.headlineText.textSize)
+        screen.findViewById<View>(R.id.text1)!!.performClick()
         idleFor(300)
-        assertEquals(28f, b.sliderThumb.x)
-        assertEquals(18f, b.detailBodyText.textSize)
-        assertEquals(10f, b.captionText.textSize)
-        drag(b.sliderThumb, 100f, 330f)
-        assertEquals(268f, b.sliderThumb.x)
-        assertEquals(28f, b.bodyText.textSize)
+        assertEquals(28f, views.sliderThumb.x)
+        assertEquals(18f, views.detailBodyText.textSize)
+        assertEquals(10f, views.captionText.textSize)
+        drag(views.sliderThumb, 100f, 330f)
+        assertEquals(268f, views.sliderThumb.x)
+        assertEquals(28f, views.bodyText.textSize)
 
-        b.detailTabIcon.performClick()
-        assertEquals(View.GONE, b.listPreview.visibility)
-        assertEquals(View.VISIBLE, b.detailPreview.visibility)
-        b.listTabIcon.performClick()
-        assertEquals(View.VISIBLE, b.listPreview.visibility)
-        assertEquals(View.GONE, b.detailPreview.visibility)
+        views.detailTabIcon.performClick()
+        assertEquals(View.GONE, views.listPreview.visibility)
+        assertEquals(View.VISIBLE, views.detailPreview.visibility)
+        views.listTabIcon.performClick()
+        assertEquals(View.VISIBLE, views.listPreview.visibility)
+        assertEquals(View.GONE, views.detailPreview.visibility)
 
-        b.confirmButton.performClick()
+        views.confirmButton.performClick()
         assertEquals("xxl", prefs().getString("fontsize"))
         assertEquals(listOf(1554), log.codes)
-        assertTrue(a.isFinishing)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
     fun thumbSnapsToTheNearestStopAndAnUnchangedSizeClosesWithoutSaving() {
-        val a = fontScreen()
-        val thumb = a.binding.sliderThumb
+        val screen = fontScreen()
+        val thumb = screen.binding.sliderThumb
         drag(thumb, 100f, 50f)          // 138: nearer 108
         assertEquals(108f, thumb.x)
         drag(thumb, 100f, 140f)         // 148: halfway, the lower stop
@@ -125,10 +125,10 @@ class DetailScreensTest {
         drag(thumb, 100f, 0f)           // held at the first stop
         assertEquals(28f, thumb.x)
         drag(thumb, 100f, 260f)         // 188: back to the saved size
-        a.binding.confirmButton.performClick()
+        screen.binding.confirmButton.performClick()
         assertEquals("", prefs().getString("fontsize"))
         assertTrue(log.codes.isEmpty())
-        assertTrue(a.isFinishing)
+        assertTrue(screen.isFinishing)
 
         val back = fontScreen()
         back.binding.backButton.performClick()
@@ -137,9 +137,9 @@ class DetailScreensTest {
 
     @Test
     fun articlePageShowsTheArticleRelatedRowsAndAdsStepsBackAndReports() {
-        val c = open(NewTextDetailActivity::class.java, "https://content.example/article/9")
-        val a = c.get()
-        val rv = a.binding.recyclerView
+        val controller = open(NewTextDetailActivity::class.java, "https://content.example/article/9")
+        val page = controller.get()
+        val rv = page.binding.recyclerView
         val web = (rv.getChildAt(0) as ViewGroup).getChildAt(0) as WebView
         assertEquals("https://content.example/article/9", shadowOf(web).lastLoadedUrl)
         assertEquals("6", field(server.receivedAt("content/list").single(), "count"))
@@ -154,15 +154,15 @@ class DetailScreensTest {
         assertEquals("g0", field(server.receivedAt("report/read").single(), "groupId"))
 
         // The font button; event 1554 applies the saved size to the article.
-        a.binding.fontSetting.performClick()
-        assertEquals(SettingFontActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        page.binding.fontSetting.performClick()
+        assertEquals(SettingFontActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         prefs().putString("fontsize", "xxl")
         EventBus.getDefault().post(Message.getInstance(1554))
         assertEquals(160, web.settings.textZoom)
 
         // The notification prompt comes after 3 s, once.
         idleFor(3000)
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(a).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(page).lastRequestedPermission.requestedPermissions.toList())
 
         // Reading 300 px past the screen's height of a 1000 px article is reported on leaving.
         rv.scrollToPosition(0)
@@ -172,11 +172,11 @@ class DetailScreensTest {
         val progress = ((rv.height + 300) / 10.0).roundToInt().toString()
         shadowOf(web).pushEntryToHistory("https://content.example/article/9")
         shadowOf(web).pushEntryToHistory("https://content.example/article/9#more")
-        a.onBackPressed()
+        page.onBackPressed()
         assertEquals(1, shadowOf(web).goBackInvocations)
-        a.onBackPressed()
-        assertTrue(a.isFinishing)
-        c.pause().stop().destroy()
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+        controller.pause().stop().destroy()
         idleUntil { server.receivedAt("report/stay").isNotEmpty() }
         assertEquals(progress, field(server.receivedAt("report/stay").single(), "progress"))
     }
@@ -187,15 +187,15 @@ class DetailScreensTest {
         return open(NewVideoDetailActivity::class.java, url)
     }
 
-    private fun player(a: NewVideoDetailActivity) = (a.binding.recyclerView.adapter as VideoListAdapter).getVideoView()!!
+    private fun player(page: NewVideoDetailActivity) = (page.binding.recyclerView.adapter as VideoListAdapter).getVideoView()!!
 
     @Test
     fun videoPagePlaysPausesWhileScrolledAwayLeavesFullScreenAndReports() {
-        val c = videoPage()
-        val a = c.get()
-        val rv = a.binding.recyclerView
+        val controller = videoPage()
+        val page = controller.get()
+        val rv = page.binding.recyclerView
         idleUntil { texts(rv).contains("一图新闻 1") }
-        val player = player(a)
+        val player = player(page)
         assertTrue(player.isPlaying)
         rv.scrollBy(0, 150)
         assertFalse(player.isPlaying)
@@ -203,43 +203,43 @@ class DetailScreensTest {
         assertTrue(player.isPlaying)
         assertEquals("g0", field(server.receivedAt("report/view").single(), "groupId"))
 
-        a.binding.settingButton.performClick()
-        assertEquals(SettingFontActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        page.binding.settingButton.performClick()
+        assertEquals(SettingFontActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         player.startFullScreen()
-        a.binding.exitButton.performClick()
+        page.binding.exitButton.performClick()
         assertFalse(player.isFullScreen)
 
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertTrue(a.isFinishing)
-        c.pause().stop().destroy()
+        page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(page.isFinishing)
+        controller.pause().stop().destroy()
         idleUntil { server.receivedAt("report/play").isNotEmpty() }
         assertEquals("g0", field(server.receivedAt("report/play").single(), "groupId"))
     }
 
     @Test
     fun backInLandscapeReturnsToPortraitInsteadOfClosing() {
-        val c = videoPage()
-        val a = c.get()
+        val controller = videoPage()
+        val page = controller.get()
         // as the controller's full-screen button does: landscape asked for, then full screen
-        a.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-        player(a).startFullScreen()
-        c.configurationChange(Configuration(a.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        assertFalse(a.isFinishing)
-        assertFalse(player(a).isFullScreen)
+        page.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        player(page).startFullScreen()
+        controller.configurationChange(Configuration(page.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        page.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(page.isFinishing)
+        assertFalse(player(page).isFullScreen)
     }
 
     @Test
     fun aFailedRelatedListLeavesTheArticleAndTheNextPullLoadsIt() {
         server.failing.add("content/list")
-        val a = open(NewTextDetailActivity::class.java, "https://content.example/article/9").get()
-        idleUntil { server.receivedAt("content/list").isNotEmpty() && a.binding.loadingView.visibility == View.GONE }
-        assertEquals(1, a.binding.recyclerView.adapter!!.itemCount)
+        val page = open(NewTextDetailActivity::class.java, "https://content.example/article/9").get()
+        idleUntil { server.receivedAt("content/list").isNotEmpty() && page.binding.loadingView.visibility == View.GONE }
+        assertEquals(1, page.binding.recyclerView.adapter!!.itemCount)
         server.failing.clear()
         Thread.sleep(300)
         idleFor(500)
-        a.binding.refreshLayout.autoLoadMore()
-        idleUntil { texts(a.binding.recyclerView).contains("一图新闻 1") }
+        page.binding.refreshLayout.autoLoadMore()
+        idleUntil { texts(page.binding.recyclerView).contains("一图新闻 1") }
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.aldenex.push.activity.PushDispatchActivity as AldenexDispatchActivity
 
-/** Issue 16: the push dispatchers, PushJumpUtil and the Huawei, Honor and Vivo push handlers. */
+/** The push dispatchers, PushJumpUtil and the Huawei, Honor and Vivo push handlers. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val server = startStubServer()
