@@ -7,6 +7,7 @@ import app.event.Message
 import com.bravivex.app.video.qu.R
 import com.bravivex.app.video.qu.startStubServer
 import com.bravivex.app.video.qu.ui.bean.Channel
+import com.bravivex.app.video.qu.ui.dialog.NewAgreeDialogKt
 import com.bravivex.app.video.qu.util.ChildrenModeManager
 import com.bravivex.app.video.qu.util.SharedPreferenceUtil
 import com.drasabex.app.news.spgtx.ui.bean.ContentListBean.ResultDTO.ListDTO1
@@ -156,8 +157,10 @@ class HomePageTest {
         start()
         waitFor { home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG") != null }
         home.recreate()
-        waitFor { home.get().binding.viewPager.adapter != null }
-        home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG")!!.requireView().findViewById<View>(R.id.agree)!!.performClick()
+        // The config answer can set the pager up before the restored dialog is handed the callback.
+        val dialog = { home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG") as NewAgreeDialogKt }
+        waitFor { runCatching { dialog().callback }.isSuccess }
+        dialog().requireView().findViewById<View>(R.id.agree)!!.performClick()
         waitFor { server.receivedAt("user/register").isNotEmpty() }
     }
 
