@@ -25,8 +25,8 @@ class BrowserWebViewClient(private val activity: AuditBrowserActivity) : WebView
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         if (request?.isForMainFrame != true) return
-        if (activity.progress < activity.maxCount) {
-            activity.progress++
+        if (activity.retryCount < activity.maxCount) {
+            activity.retryCount++
             activity.handler.postDelayed(activity.deferredAction, 1000)
         }
     }

@@ -25,8 +25,8 @@ class BrowserWebViewClientMr(private val activity: BrowserActivityMr) : WebViewC
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         if (request?.isForMainFrame != true) return
-        if (activity.progress < activity.maxCount) {
-            activity.progress++
+        if (activity.retryCount < activity.maxCount) {
+            activity.retryCount++
             activity.handler.postDelayed(activity.deferredAction, 1000)
         }
     }

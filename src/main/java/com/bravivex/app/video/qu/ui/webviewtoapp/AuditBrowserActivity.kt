@@ -49,7 +49,7 @@ class AuditBrowserActivity : MrBaseActivity<ActivityBrowserBinding>(), BrowserPa
     var loaded: Boolean = false
 
     @JvmField
-    var progress: Int = 0
+    var retryCount: Int = 0
 
     val permissionRequestCode: Int = 14
     /**

@@ -40,7 +40,7 @@ class BrowserActivityMr : MrBaseActivity<ActivityBrowserBinding>(), BrowserPage 
     var loaded: Boolean = false
 
     @JvmField
-    var progress: Int = 0
+    var retryCount: Int = 0
 
     val permissionRequestCode: Int = 14
 
