@@ -325,8 +325,8 @@ class NewDetailActivityMr : MrBaseActivity<ActivityNewDetailMrBinding>() {
 
         val recycleListener = RecycleScrollListener(this)
 
-        recycleListener.onScrollUp = UpdateAdPlaybackCallback(this, 3)
-        recycleListener.onScrollDown = LoadNextPageCallback(this, 3)
+        recycleListener.onScrollUp = NoOpScrollCallback()
+        recycleListener.onScrollDown = NoOpScrollCallback()
 
         val pool = RecyclerView.RecycledViewPool()
 

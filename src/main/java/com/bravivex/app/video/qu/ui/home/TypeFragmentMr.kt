@@ -74,9 +74,9 @@ class TypeFragmentMr : MrBaseFragment<ActivityMainBinding>() {
         adapter = Adapter("list_page")
         val layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         val scrollListener = RecycleScrollListener(requireActivity()).apply {
-            onScrollIdle = UpdateAdPlaybackCallback(this@TypeFragmentMr, 4)
+            onScrollIdle = UpdateAdPlaybackCallback(this@TypeFragmentMr)
             onScrolled = TopRefreshVisibilityCallback(layoutManager, this@TypeFragmentMr)
-            onLoadMore = LoadNextPageCallback(this@TypeFragmentMr, 4)
+            onLoadMore = LoadNextPageCallback(this@TypeFragmentMr)
             onScrollStart = NoOpScrollCallback()
         }
         val recycledViewPool = RecyclerView.RecycledViewPool()
