@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -456,7 +457,9 @@ class HomePageActivity : MrBaseActivity<HomePageBinding>() {
             if (isFirstUser) {
                 AdSdkManager.init(this@HomePageActivity, callback)
             } else {
-                showPrivacyDialog(callback)
+                // The steps above can end while the screen is still being created: the dialog
+                // waits until it has started.
+                withStarted { showPrivacyDialog(callback) }
             }
 
             // Child mode starts its own activity and finishes this one, so the pager is never set

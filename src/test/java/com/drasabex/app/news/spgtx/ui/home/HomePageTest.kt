@@ -157,7 +157,6 @@ class HomePageTest {
         start()
         waitFor { home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG") != null }
         home.recreate()
-        // The config answer can set the pager up before the restored dialog is handed the callback.
         val dialog = { home.get().supportFragmentManager.findFragmentByTag("PRI_DIALOG_TAG") as NewAgreeDialogKt }
         waitFor { runCatching { dialog().callback }.isSuccess }
         dialog().requireView().findViewById<View>(R.id.agree)!!.performClick()
